@@ -1,0 +1,57 @@
+package com.jalbeza.lw.opengllw.bubbles;
+
+import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.graphics.g2d.m_2;
+import com.jalbeza.lw.opengllw.Assets;
+import com.jalbeza.lw.opengllw.Const;
+
+import i.b.a.g;
+import i.b.a.u.a.b;
+
+public class BubbleSplash extends b implements Const {
+	
+	private static final int SplashBlue = 0,
+							 SplashGreen = 1,
+							 SplashOrange = 2,
+							 SplashPink = 3,
+							 SplashRed = 4,
+							 SplashYellow = 5;
+	
+	private a animation;
+	private l_2 textureAtlas;
+	
+	private float elapsedTime = 0f;
+	private float x, y;
+	
+	/**
+	 * The type, side flag and splash colour constants have no effect on the result: every splash
+	 * plays all regions of the one atlas.
+	 */
+	public BubbleSplash(int splashType, float x, float y, boolean left) {
+		
+		this.x = x;
+		this.y = y;
+		
+		textureAtlas = Assets.assetManager.t("bubbles/bubble_splash.pack");
+		
+		animation = new a<m_2>(0.1f, textureAtlas.r());
+		
+	}
+	
+	public boolean isAnimationFinished() {
+		return animation.d(elapsedTime);
+	}
+	
+	public void render(k_2 spriteBatch) {
+		elapsedTime += g.b.g();
+		// Non-looping, so the last frame stays on screen until the caller checks
+		// isAnimationFinished. Offsets use the first region's size, centring horizontally and
+		// lowering by a quarter of its height.
+		spriteBatch.s((m_2) animation.b(elapsedTime, false), 
+				x - textureAtlas.r().get(0).l / 2,
+				y - textureAtlas.r().get(0).m / 4);
+	}
+
+}
