@@ -1,0 +1,110 @@
+// Stand-in for libGDX's Sprite: a region with position, size, origin and rotation kept as 20
+// vertex floats (x, y, colour, u, v per corner), updated in place as libGDX does.
+package com.badlogic.gdx.graphics.g2d;
+
+public class j_2 extends m_2 {
+    private final float[] vertices = new float[20];
+    private float x, y, w, h, originX, originY, rotation;
+    private boolean dirty = true;
+
+    public j_2(i.b.a.s.m_2 texture) {
+        this(texture, 0, 0, texture.H(), texture.E());
+    }
+
+    public j_2(i.b.a.s.m_2 texture, int srcX, int srcY, int srcW, int srcH) {
+        super(texture, texture.path);
+        a(srcX, srcY, srcW, srcH);
+        init();
+    }
+
+    public j_2(m_2 region) {
+        super(region);
+        init();
+    }
+
+    private void init() {
+        float[] uv = {u, v2, u, v, u2, v, u2, v2};
+        for (int i = 0; i < 4; i++) {
+            vertices[i * 5 + 3] = uv[i * 2];
+            vertices[i * 5 + 4] = uv[i * 2 + 1];
+        }
+        D(width, height);
+        y(width / 2f, height / 2f);
+    }
+
+    public void D(float width, float height) {
+        w = width;
+        h = height;
+        if (dirty || rotation != 0) {
+            dirty = true;
+            return;
+        }
+        vertices[0] = vertices[5] = x;
+        vertices[10] = vertices[15] = x + w;
+        vertices[1] = vertices[16] = y;
+        vertices[6] = vertices[11] = y + h;
+    }
+
+    public void z(float nx, float ny) {
+        if (!dirty) {
+            for (int i = 0; i < 20; i += 5) {
+                vertices[i] += nx - x;
+                vertices[i + 1] += ny - y;
+            }
+        }
+        x = nx;
+        y = ny;
+    }
+
+    public void y(float ox, float oy) {
+        originX = ox;
+        originY = oy;
+        dirty = true;
+    }
+
+    public void A(float degrees) {
+        rotation = degrees;
+        dirty = true;
+    }
+
+    public float q() {
+        return w;
+    }
+
+    public float l() {
+        return h;
+    }
+
+    public float o() {
+        return rotation;
+    }
+
+    public float r() {
+        return x;
+    }
+
+    public float s() {
+        return y;
+    }
+
+    /** Corners bottom-left, top-left, top-right, bottom-right, turned about the origin. */
+    public float[] p() {
+        if (dirty) {
+            dirty = false;
+            double rad = Math.toRadians(rotation);
+            float cos = (float) Math.cos(rad), sin = (float) Math.sin(rad);
+            float[] local = {-originX, -originY, -originX, h - originY, w - originX, h - originY,
+                    w - originX, -originY};
+            for (int i = 0; i < 4; i++) {
+                float lx = local[i * 2], ly = local[i * 2 + 1];
+                vertices[i * 5] = x + originX + lx * cos - ly * sin;
+                vertices[i * 5 + 1] = y + originY + lx * sin + ly * cos;
+            }
+        }
+        return vertices;
+    }
+
+    public void k(k_2 batch) {
+        batch.draw(this);
+    }
+}

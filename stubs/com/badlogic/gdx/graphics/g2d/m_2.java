@@ -1,0 +1,45 @@
+// Stand-in for libGDX's TextureRegion: a rectangle of a texture, with the id the batch records.
+package com.badlogic.gdx.graphics.g2d;
+
+public class m_2 {
+    final i.b.a.s.m_2 texture;
+    final String id;
+    float u, v, u2, v2;
+    int width, height;
+
+    m_2(i.b.a.s.m_2 texture, String id) {
+        this.texture = texture;
+        this.id = id;
+    }
+
+    m_2(m_2 region) {
+        this(region.texture, region.id);
+        u = region.u;
+        v = region.v;
+        u2 = region.u2;
+        v2 = region.v2;
+        width = region.width;
+        height = region.height;
+    }
+
+    void a(int x, int y, int w, int h) {
+        u = x / (float) texture.H();
+        v = y / (float) texture.E();
+        u2 = (x + w) / (float) texture.H();
+        v2 = (y + h) / (float) texture.E();
+        width = w;
+        height = h;
+    }
+
+    public i.b.a.s.m_2 f() {
+        return texture;
+    }
+
+    public int c() {
+        return width;
+    }
+
+    public int b() {
+        return height;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for libGDX's FrameBuffer: an off-screen target whose colour texture is a
+// "framebuffer" texture of its size; begin/end change no GL state here.
+package com.badlogic.gdx.graphics.glutils;
+
+import i.b.a.s.k_2;
+import i.b.a.s.m_2;
+
+public class c {
+    private final m_2 colorTexture;
+
+    public c(k_2.c format, int width, int height, boolean hasDepth) {
+        colorTexture = new m_2("framebuffer", width, height);
+    }
+
+    public void r() {
+    }
+
+    public void x() {
+    }
+
+    public m_2 z() {
+        return colorTexture;
+    }
+
+    public void dispose() {
+        colorTexture.dispose();
+    }
+}

@@ -1,0 +1,94 @@
+// Stand-in for libGDX's Android input: the input processor, accelerometer and compass sensors,
+// and the display's rotation.
+package i.b.a;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.hardware.display.DisplayManager;
+import android.util.DisplayMetrics;
+import android.view.Display;
+
+public class i_2 {
+    public enum a { Landscape, Portrait }
+
+    public enum b { Accelerometer, Compass }
+
+    private final Context context;
+    private final SensorManager sensors;
+    private final boolean accelerometer, compass;
+    private final float[] accel = new float[3], magnetic = new float[3];
+    private final float[] rotation = new float[9], orientation = new float[3];
+    private float roll;
+    private k_2 processor;
+
+    private final SensorEventListener listener = new SensorEventListener() {
+        @Override
+        public void onSensorChanged(SensorEvent event) {
+            float[] values = event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD ? magnetic : accel;
+            System.arraycopy(event.values, 0, values, 0, values.length);
+        }
+
+        @Override
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
+        }
+    };
+
+    public i_2(Context context, boolean useAccelerometer, boolean useCompass) {
+        this.context = context;
+        sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        Sensor acc = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        Sensor mag = sensors.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        accelerometer = useAccelerometer && acc != null;
+        compass = useCompass && acc != null && mag != null;
+        if (accelerometer || compass) sensors.registerListener(listener, acc, SensorManager.SENSOR_DELAY_GAME);
+        if (compass) sensors.registerListener(listener, mag, SensorManager.SENSOR_DELAY_GAME);
+    }
+
+    public void unregisterSensorListeners() {
+        sensors.unregisterListener(listener);
+    }
+
+    public void c(k_2 processor) {
+        this.processor = processor;
+    }
+
+    public k_2 getInputProcessor() {
+        return processor;
+    }
+
+    public boolean f(b peripheral) {
+        return peripheral == b.Compass ? compass : accelerometer;
+    }
+
+    /** Compass roll in degrees. */
+    public float e() {
+        if (compass && SensorManager.getRotationMatrix(rotation, null, accel, magnetic)) {
+            SensorManager.getOrientation(rotation, orientation);
+            roll = (float) Math.toDegrees(orientation[2]);
+        }
+        return roll;
+    }
+
+    public float a() {
+        return accel[0];
+    }
+
+    public float h() {
+        return accel[1];
+    }
+
+    public int g() {
+        DisplayManager displays = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
+        return displays.getDisplay(Display.DEFAULT_DISPLAY).getRotation() * 90;
+    }
+
+    public a d() {
+        boolean upright = g() % 180 == 0;
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        int w = metrics.widthPixels, h = metrics.heightPixels;
+        return upright && w >= h || !upright && w <= h ? a.Landscape : a.Portrait;
+    }
+}

@@ -1,0 +1,71 @@
+// Stand-in for libGDX's AssetManager: loads queued textures and atlases from the assets,
+// synchronously, one instance per path.
+package i.b.a.o;
+
+import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class e {
+    private final Map<String, Object> loaded = new LinkedHashMap<String, Object>();
+    private final List<Object[]> queue = new ArrayList<Object[]>();
+
+    public void F(String path, Class<?> type) {
+        G(path, type, null);
+    }
+
+    public void G(String path, Class<?> type, i.b.a.o.g.p.b params) {
+        queue.add(new Object[]{path, type, params});
+    }
+
+    public void s() {
+        while (!queue.isEmpty()) {
+            Object[] next = queue.remove(0);
+            String path = (String) next[0];
+            if (loaded.containsKey(path)) continue;
+            loaded.put(path, load(path, (Class<?>) next[1], (i.b.a.o.g.p.b) next[2]));
+        }
+    }
+
+    private Object load(String path, Class<?> type, i.b.a.o.g.p.b params) {
+        if (type == l_2.class) return new l_2(i.b.a.g.e.a(path));
+        if (type != i.b.a.s.m_2.class) throw new GdxRuntimeException("No loader for type: " + type.getSimpleName());
+        i.b.a.s.m_2 texture = new i.b.a.s.m_2(i.b.a.g.e.a(path));
+        if (params != null) texture.w(params.f, params.g);
+        return texture;
+    }
+
+    public <T> T u(String path, Class<T> type) {
+        Object asset = loaded.get(path);
+        if (!type.isInstance(asset)) throw new GdxRuntimeException("Asset not loaded: " + path);
+        return type.cast(asset);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T t(String path) {
+        if (!loaded.containsKey(path)) throw new GdxRuntimeException("Asset not loaded: " + path);
+        return (T) loaded.get(path);
+    }
+
+    public boolean N() {
+        s();
+        return true;
+    }
+
+    public void r() {
+        for (Object asset : loaded.values()) {
+            if (asset instanceof l_2) ((l_2) asset).dispose();
+            else ((i.b.a.s.m_2) asset).dispose();
+        }
+        loaded.clear();
+        queue.clear();
+    }
+
+    public void dispose() {
+        r();
+    }
+}
