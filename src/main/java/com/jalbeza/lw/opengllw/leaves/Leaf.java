@@ -68,19 +68,19 @@ public class Leaf implements Const {
 			boolean bottomRight = x > spriteX && y < spriteY;
 
 			if (topLeft) {
-				speed = -g.j(minSpeed, maxSpeed);
+				speed = g.j(minSpeed, maxSpeed);
 				dir = Math.abs(initDir) * initSpeed;
 			}
 			if (bottomLeft) {
-				speed = g.j(minSpeed, maxSpeed);
+				speed = -g.j(minSpeed, maxSpeed);
 				dir = Math.abs(initDir) * initSpeed;
 			}
 			if (topRight) {
-				speed = -g.j(minSpeed, maxSpeed);
+				speed = g.j(minSpeed, maxSpeed);
 				dir = -Math.abs(initDir) * initSpeed;
 			}
 			if (bottomRight) {
-				speed = g.j(minSpeed, maxSpeed);
+				speed = -g.j(minSpeed, maxSpeed);
 				dir = -Math.abs(initDir) * initSpeed;
 			}
 			updateDuration = 10000;
