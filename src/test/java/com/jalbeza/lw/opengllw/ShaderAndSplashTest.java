@@ -57,7 +57,7 @@ public class ShaderAndSplashTest {
 
     @Test
     public void bubbleSplashPlaysItsFramesOnceAtItsPoint() {
-        Wall.start("prefs_butterflies", "None");
+        Host.start("prefs_butterflies", "None");
         BubbleSplash splash = new BubbleSplash(0, 300, 400, true);
         k_2 batch = new k_2();
         int played = 0;

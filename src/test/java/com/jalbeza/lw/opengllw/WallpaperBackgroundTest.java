@@ -48,7 +48,7 @@ public class WallpaperBackgroundTest {
 
     @Test
     public void startBuildsOnlyTheChosenEffectsOverTheChosenBackground() {
-        Wall.start("prefs_background", "wallpapers/wallpaper02.jpg", "prefs_leaves", "leaves/type2.pack ",
+        Host.start("prefs_background", "wallpapers/wallpaper02.jpg", "prefs_leaves", "leaves/type2.pack ",
                 "prefs_particle", true, "prefs_butterflies", "None");
         List<Draw> frame = frames(500);
         assertEquals(1, drawn(frame, "wallpapers/wallpaper02.jpg").size());
@@ -60,7 +60,7 @@ public class WallpaperBackgroundTest {
 
     @Test
     public void dragScrollsTheGridWithinItsLimitsAndTurningBringsTheLandscapeBackground() {
-        Engine e = Wall.start();
+        Engine e = Host.start();
         Draw start = grid(frames(100));
         float view = (short) (1080 / 40f * Const.OFFSET);
         drag(e, 540, 300, 100);
@@ -80,7 +80,7 @@ public class WallpaperBackgroundTest {
 
     @Test
     public void rainBackgroundDragsWithinItsLimitsAndTurnsLandscape() {
-        Engine e = Wall.start("prefs_rain", true);
+        Engine e = Host.start("prefs_rain", true);
         drag(e, 540, 300, 200);
         Draw left = drawn(frames(20), "framebuffer").get(0);
         assertTrue(left.x + left.w > 1080 && left.x + left.w <= 1090);
@@ -98,7 +98,7 @@ public class WallpaperBackgroundTest {
         Sensor compass = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
         shadowOf(sensors).addSensor(accel);
         shadowOf(sensors).addSensor(compass);
-        Wall.start("prefs_scrolling", "gyroscope");
+        Host.start("prefs_scrolling", "gyroscope");
         tilt(sensors, accel, compass, 3);
         float still = grid(frames(100)).x;
         assertEquals(still, grid(frames(300)).x, 0);
@@ -119,7 +119,7 @@ public class WallpaperBackgroundTest {
 
     @Test
     public void touchesRippleTheGridOnlyWithWaterOnAndATapKeepsItsDepth() {
-        Engine e = Wall.start("prefs_water", true);
+        Engine e = Host.start("prefs_water", true);
         float[] calm = grid(frames(100)).vertices;
         Host.touch(e, ACTION_DOWN, 540, 960);
         Host.touch(e, ACTION_UP, 540, 960);
@@ -136,7 +136,7 @@ public class WallpaperBackgroundTest {
 
     @Test
     public void rainDropsRunDownWithTrailsOverTheBackground() {
-        Wall.start("prefs_rain", true);
+        Host.start("prefs_rain", true);
         List<Draw> frame = frames(1000), next = frames(16);
         List<Draw> drops = drops(frame, true), later = drops(next, true);
         int down = 0;
@@ -176,13 +176,13 @@ public class WallpaperBackgroundTest {
 
     @Test
     public void autoScrollingDriftsAndWrapsBothGrids() {
-        Wall.start("prefs_scrolling", "auto");
+        Host.start("prefs_scrolling", "auto");
         assertEquals(0.05f, drift("wallpapers"), 1e-3f);
     }
 
     @Test
     public void autoScrollingWithRainDriftsAndWrapsBothCopiesOfTheBackground() {
-        Wall.start("prefs_scrolling", "auto", "prefs_rain", true);
+        Host.start("prefs_scrolling", "auto", "prefs_rain", true);
         assertEquals(0.5f, drift("framebuffer"), 1e-3f);
     }
 

@@ -3,11 +3,11 @@ package com.jalbeza.lw.opengllw;
 import static android.view.MotionEvent.ACTION_DOWN;
 import static android.view.MotionEvent.ACTION_MOVE;
 import static android.view.MotionEvent.ACTION_UP;
+import static com.jalbeza.lw.Host.cx;
+import static com.jalbeza.lw.Host.cy;
+import static com.jalbeza.lw.Host.distance;
 import static com.jalbeza.lw.Host.drawn;
 import static com.jalbeza.lw.Host.frames;
-import static com.jalbeza.lw.opengllw.Wall.cx;
-import static com.jalbeza.lw.opengllw.Wall.cy;
-import static com.jalbeza.lw.opengllw.Wall.distance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import android.service.wallpaper.WallpaperService.Engine;
 
 import com.badlogic.gdx.graphics.g2d.k_2.Draw;
+import com.jalbeza.lw.Host;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,24 +49,24 @@ public class WallpaperEffectsTest {
 
     @Test
     public void particlesDriftBurstWhereTouchedFollowTheDragAndKeepAwayFromATouch() {
-        Engine e = Wall.start("prefs_particle", true, "prefs_butterflies", "None");
+        Engine e = Host.start("prefs_particle", true, "prefs_butterflies", "None");
         List<Draw> drift = drawn(frames(2500), "effects/particle.png");
         assertFalse(drift.isEmpty());
         assertNotEquals(drift.get(0).x, drawn(frames(16), "effects/particle.png").get(0).x);
         assertTrue(drawn(frames(16), "emitparticle").isEmpty());
-        Wall.touch(e, ACTION_DOWN, 360, 640);
+        Host.touchAt(e, ACTION_DOWN, 360, 640);
         List<Draw> burst = drawn(frames(16), "emitparticle");
         assertFalse(burst.isEmpty());
         for (Draw d : burst) assertTrue(distance(d, 360, 640) < 5);
-        Wall.touch(e, ACTION_MOVE, 180, 960);
+        Host.touchAt(e, ACTION_MOVE, 180, 960);
         boolean followed = false;
         for (Draw d : drawn(frames(16), "emitparticle")) followed |= distance(d, 180, 960) < 5;
         assertTrue(followed);
-        Wall.touch(e, ACTION_UP, 180, 960);
+        Host.touchAt(e, ACTION_UP, 180, 960);
         // Touched every frame, the particles' emitters leave and keep out of half a screen width around the touch.
         List<Draw> spawned = new ArrayList<Draw>(), last = drift;
         for (int i = 0; i < 400; i++) {
-            Wall.touch(e, ACTION_DOWN, 360, 640);
+            Host.touchAt(e, ACTION_DOWN, 360, 640);
             List<Draw> now = drawn(frames(16), "effects/particle.png");
             for (Draw d : now) {
                 boolean isNew = true;
@@ -80,7 +81,7 @@ public class WallpaperEffectsTest {
 
     @Test
     public void leavesAndPetalsOfTheChosenTypesFallAndATouchPushesTheNearOnesAway() {
-        Engine e = Wall.start("prefs_leaves", "leaves/type1.pack leaves/type3.pack ", "prefs_petals", "Random",
+        Engine e = Host.start("prefs_leaves", "leaves/type1.pack leaves/type3.pack ", "prefs_petals", "Random",
                 "prefs_butterflies", "None");
         List<Draw> leaves = drawn(frames(200), "leaves/"), frame = frames(160), later = drawn(frame, "leaves/");
         assertEquals(20, leaves.size());
@@ -95,7 +96,7 @@ public class WallpaperEffectsTest {
             if (cy(d) > 300 && cy(d) < 1100 && (k < 0 || cx(d) < cx(later.get(k)))) k = i;
         }
         Draw leaf = later.get(k);
-        Wall.touch(e, ACTION_DOWN, cx(leaf) - 60, cy(leaf) + 60);
+        Host.touchAt(e, ACTION_DOWN, cx(leaf) - 60, cy(leaf) + 60);
         Draw pushed = drawn(frames(960), "leaves/").get(k);
         assertTrue(cx(pushed) > cx(leaf) + 90);
         assertTrue(cy(pushed) < cy(leaf) - 60);
@@ -103,41 +104,41 @@ public class WallpaperEffectsTest {
 
     @Test
     public void butterfliesOfTheChosenTypeFlyUpAndATouchSpeedsOneUp() {
-        Engine e = Wall.start("prefs_butterflies", "butterflies/butterfly02.pack ");
-        List<Draw> flying = Wall.untilInView("butterflies/"), later = drawn(frames(80), "butterflies/");
+        Engine e = Host.start("prefs_butterflies", "butterflies/butterfly02.pack ");
+        List<Draw> flying = Host.untilInView("butterflies/"), later = drawn(frames(80), "butterflies/");
         assertEquals(10, flying.size());
         assertEquals(new HashSet<String>(Arrays.asList("butterflies/butterfly02.pack#butterfly")), kinds(flying));
         assertTrue(moved(flying, later, true) > 7);
         for (int i = 0; i < 10; i++) assertNotEquals(cx(flying.get(i)), cx(later.get(i)));
-        int k = Wall.inView(flying);
+        int k = Host.inView(flying);
         float before = step(flying.get(k), later.get(k));
-        Wall.touch(e, ACTION_DOWN, cx(later.get(k)), cy(later.get(k)));
+        Host.touchAt(e, ACTION_DOWN, cx(later.get(k)), cy(later.get(k)));
         Draw touched = drawn(frames(16), "butterflies/").get(k);
         assertTrue(step(touched, drawn(frames(80), "butterflies/").get(k)) > 2 * before);
     }
 
     @Test
     public void bubblesRiseAndPopWhenTouchedAndBalloonsRiseFasterWhenTouched() {
-        Engine e = Wall.start("prefs_bubbles", "bubbles/type1.pack ", "prefs_bubbles_speed", "fast",
+        Engine e = Host.start("prefs_bubbles", "bubbles/type1.pack ", "prefs_bubbles_speed", "fast",
                 "prefs_balloons", "balloons/type2.pack ", "prefs_balloons_speed", "fast", "prefs_butterflies", "None");
-        List<Draw> bubbles = Wall.untilInView("bubbles/"), later = drawn(frames(16), "bubbles/");
+        List<Draw> bubbles = Host.untilInView("bubbles/"), later = drawn(frames(16), "bubbles/");
         assertEquals(10, bubbles.size());
         assertEquals(new HashSet<String>(Arrays.asList("bubbles/type1.pack#bubble")), kinds(bubbles));
         assertTrue(moved(bubbles, later, true) > 7);
-        int k = Wall.inView(later);
-        Wall.touch(e, ACTION_DOWN, cx(later.get(k)), cy(later.get(k)));
+        int k = Host.inView(later);
+        Host.touchAt(e, ACTION_DOWN, cx(later.get(k)), cy(later.get(k)));
         Draw popped = drawn(frames(16), "bubbles/").get(k);
         assertEquals("bubbles/bubble_splash.pack#splash", popped.what);
-        Wall.touch(e, ACTION_DOWN, cx(popped), cy(popped));
+        Host.touchAt(e, ACTION_DOWN, cx(popped), cy(popped));
         assertEquals(popped.what, drawn(frames(300), "bubbles/").get(k).what);
 
-        List<Draw> balloons = Wall.untilInView("balloons/");
+        List<Draw> balloons = Host.untilInView("balloons/");
         assertEquals(new HashSet<String>(Arrays.asList("balloons/type2.pack#balloon")), kinds(balloons));
-        k = Wall.inView(balloons);
+        k = Host.inView(balloons);
         later = drawn(frames(80), "balloons/");
         assertTrue(moved(balloons, later, true) > 7);
         float before = cy(later.get(k)) - cy(balloons.get(k));
-        Wall.touch(e, ACTION_DOWN, cx(later.get(k)), cy(later.get(k)));
+        Host.touchAt(e, ACTION_DOWN, cx(later.get(k)), cy(later.get(k)));
         Draw touched = drawn(frames(16), "balloons/").get(k);
         assertEquals(3 * before, cy(drawn(frames(80), "balloons/").get(k)) - cy(touched), 0.5f);
     }

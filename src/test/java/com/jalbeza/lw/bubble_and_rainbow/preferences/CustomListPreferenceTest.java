@@ -1,8 +1,8 @@
 package com.jalbeza.lw.bubble_and_rainbow.preferences;
 
-import static com.jalbeza.lw.bubble_and_rainbow.wallpaper.WallpaperPreferenceActivityTest.idle;
-import static com.jalbeza.lw.bubble_and_rainbow.wallpaper.WallpaperPreferenceActivityTest.open;
-import static com.jalbeza.lw.bubble_and_rainbow.wallpaper.WallpaperPreferenceActivityTest.settings;
+import static com.jalbeza.lw.Host.idle;
+import static com.jalbeza.lw.Host.open;
+import static com.jalbeza.lw.Host.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,11 +1,11 @@
 package com.jalbeza.lw.bubble_and_rainbow.preferences;
 
-import static com.jalbeza.lw.bubble_and_rainbow.wallpaper.WallpaperPreferenceActivityTest.close;
-import static com.jalbeza.lw.bubble_and_rainbow.wallpaper.WallpaperPreferenceActivityTest.open;
-import static com.jalbeza.lw.bubble_and_rainbow.wallpaper.WallpaperPreferenceActivityTest.row;
-import static com.jalbeza.lw.bubble_and_rainbow.wallpaper.WallpaperPreferenceActivityTest.settings;
-import static com.jalbeza.lw.bubble_and_rainbow.wallpaper.WallpaperPreferenceActivityTest.tick;
-import static com.jalbeza.lw.bubble_and_rainbow.wallpaper.WallpaperPreferenceActivityTest.ticks;
+import static com.jalbeza.lw.Host.close;
+import static com.jalbeza.lw.Host.open;
+import static com.jalbeza.lw.Host.row;
+import static com.jalbeza.lw.Host.settings;
+import static com.jalbeza.lw.Host.tick;
+import static com.jalbeza.lw.Host.ticks;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

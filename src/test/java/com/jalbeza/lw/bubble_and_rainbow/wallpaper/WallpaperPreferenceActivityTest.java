@@ -1,5 +1,10 @@
 package com.jalbeza.lw.bubble_and_rainbow.wallpaper;
 
+import static com.jalbeza.lw.Host.click;
+import static com.jalbeza.lw.Host.close;
+import static com.jalbeza.lw.Host.open;
+import static com.jalbeza.lw.Host.settings;
+import static com.jalbeza.lw.Host.tick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,17 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Looper;
-import android.preference.DialogPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceCategory;
 import android.preference.SwitchPreference;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.jalbeza.lw.Host;
@@ -29,59 +30,12 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperPreferenceActivityTest {
-    /** Dialog helpers shared with the preference tests: the user's taps on the settings screen. */
-    public static WallpaperPreferenceActivity settings() {
-        WallpaperPreferenceActivity screen = Robolectric.buildActivity(WallpaperPreferenceActivity.class).setup().get();
-        idle();
-        return screen;
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void click(WallpaperPreferenceActivity screen, String key) {
-        ListView list = screen.getListView();
-        for (int i = 0; i < list.getCount(); i++)
-            if (list.getItemAtPosition(i) == screen.findPreference(key)) list.performItemClick(null, i, i);
-        idle();
-    }
-
-    public static AlertDialog open(WallpaperPreferenceActivity screen, String key) {
-        click(screen, key);
-        return (AlertDialog) ((DialogPreference) screen.findPreference(key)).getDialog();
-    }
-
-    public static View row(AlertDialog dialog, int position) {
-        ListView rows = dialog.getListView();
-        rows.setSelection(position);
-        idle();
-        return rows.getChildAt(position - rows.getFirstVisiblePosition());
-    }
-
-    public static void tick(AlertDialog dialog, int position) {
-        row(dialog, position).findViewById(R.id.box).performClick();
-    }
-
-    public static String ticks(AlertDialog dialog) {
-        String ticks = "";
-        for (int i = 0; i < dialog.getListView().getCount(); i++)
-            ticks += ((CheckBox) row(dialog, i).findViewById(R.id.box)).isChecked() ? "x" : "-";
-        return ticks;
-    }
-
-    public static void close(AlertDialog dialog) {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     private static List<?> scrollModes(WallpaperPreferenceActivity screen) {
         return Arrays.asList(((ListPreference) screen.findPreference("prefs_scrolling")).getEntries());
     }
