@@ -14,13 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.preference.PreferenceActivity;
 import android.service.wallpaper.WallpaperService.Engine;
-import android.widget.ListView;
 
 import com.badlogic.gdx.graphics.g2d.k_2.Draw;
 import com.jalbeza.lw.Host;
-import com.jalbeza.lw.bubble_and_rainbow.wallpaper.WallpaperPreferenceActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +25,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -161,10 +157,7 @@ public class WallpaperBackgroundTest {
         assertEquals(1, drawn(frame, "wallpapers/wallpaper01.jpg").size());
         assertFalse(drawn(frame, "butterflies/").isEmpty());
         assertEquals("Random", Host.prefs().getString("prefs_butterflies", null));
-        PreferenceActivity settings = Robolectric.buildActivity(WallpaperPreferenceActivity.class).setup().get();
-        ListView list = settings.getListView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            if (list.getAdapter().getItem(i) == settings.findPreference("prefs_rain")) list.performItemClick(null, i, i);
+        Host.click(Host.settings(), "prefs_rain");
         assertTrue(Host.prefs().getBoolean("prefs_rain", false));
         assertTrue(drawn(frames(100), "framebuffer").isEmpty());
         e.onVisibilityChanged(false);
