@@ -23,29 +23,12 @@ public class a {
         return path;
     }
 
-    public String name() {
-        return path.substring(path.lastIndexOf('/') + 1);
-    }
-
     public a parent() {
         return new a(assets, path.substring(0, Math.max(0, path.lastIndexOf('/'))));
     }
 
     public a child(String name) {
         return new a(assets, path.isEmpty() ? name : path + "/" + name);
-    }
-
-    public boolean exists() {
-        try {
-            assets.open(path).close();
-            return true;
-        } catch (IOException e) {
-            try {
-                return assets.list(path).length > 0;
-            } catch (IOException ignored) {
-                return false;
-            }
-        }
     }
 
     public InputStream read() {

@@ -87,21 +87,29 @@ public class j_2 extends m_2 {
         return y;
     }
 
-    /** Corners bottom-left, top-left, top-right, bottom-right, turned about the origin. */
     public float[] p() {
         if (dirty) {
             dirty = false;
-            double rad = Math.toRadians(rotation);
-            float cos = (float) Math.cos(rad), sin = (float) Math.sin(rad);
-            float[] local = {-originX, -originY, -originX, h - originY, w - originX, h - originY,
-                    w - originX, -originY};
-            for (int i = 0; i < 4; i++) {
-                float lx = local[i * 2], ly = local[i * 2 + 1];
-                vertices[i * 5] = x + originX + lx * cos - ly * sin;
-                vertices[i * 5 + 1] = y + originY + lx * sin + ly * cos;
-            }
+            corners(vertices, x, y, originX, originY, w, h, 1, 1, rotation);
         }
         return vertices;
+    }
+
+    /**
+     * Writes the corners bottom-left, top-left, top-right, bottom-right of a w x h quad at (x, y),
+     * scaled and turned about its origin, at every fifth float of out.
+     */
+    static void corners(float[] out, float x, float y, float originX, float originY, float w, float h,
+                        float scaleX, float scaleY, float degrees) {
+        double rad = Math.toRadians(degrees);
+        float cos = (float) Math.cos(rad), sin = (float) Math.sin(rad);
+        float[] local = {-originX, -originY, -originX, h - originY, w - originX, h - originY,
+                w - originX, -originY};
+        for (int i = 0; i < 4; i++) {
+            float lx = local[i * 2] * scaleX, ly = local[i * 2 + 1] * scaleY;
+            out[i * 5] = x + originX + lx * cos - ly * sin;
+            out[i * 5 + 1] = y + originY + lx * sin + ly * cos;
+        }
     }
 
     public void k(k_2 batch) {

@@ -52,20 +52,9 @@ public class k_2 {
 
     public void u(m_2 region, float x, float y, float originX, float originY, float width,
                   float height, float scaleX, float scaleY, float rotation) {
-        double rad = Math.toRadians(rotation);
-        float cos = (float) Math.cos(rad), sin = (float) Math.sin(rad);
-        float[] local = {-originX * scaleX, -originY * scaleY, (width - originX) * scaleX,
-                (height - originY) * scaleY};
-        float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
-        for (int i = 0; i < 4; i++) {
-            float lx = local[i / 2 * 2], ly = local[i % 2 * 2 + 1];
-            float px = x + originX + lx * cos - ly * sin, py = y + originY + lx * sin + ly * cos;
-            minX = Math.min(minX, px);
-            maxX = Math.max(maxX, px);
-            minY = Math.min(minY, py);
-            maxY = Math.max(maxY, py);
-        }
-        record(region.id, minX, minY, maxX - minX, maxY - minY, rotation, null);
+        float[] v = new float[20];
+        j_2.corners(v, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
+        quad(region.id, v, rotation, null);
     }
 
     public void t(m_2 region, float x, float y, float width, float height) {
@@ -82,11 +71,16 @@ public class k_2 {
 
     void draw(j_2 sprite) {
         float[] v = sprite.p();
+        quad(sprite.id, v, sprite.o(), v.clone());
+    }
+
+    /** Records the bounding box of the four corners at every fifth float of v. */
+    private void quad(String what, float[] v, float rotation, float[] vertices) {
         float minX = Math.min(Math.min(v[0], v[5]), Math.min(v[10], v[15]));
         float minY = Math.min(Math.min(v[1], v[6]), Math.min(v[11], v[16]));
         float maxX = Math.max(Math.max(v[0], v[5]), Math.max(v[10], v[15]));
         float maxY = Math.max(Math.max(v[1], v[6]), Math.max(v[11], v[16]));
-        record(sprite.id, minX, minY, maxX - minX, maxY - minY, sprite.o(), v.clone());
+        record(what, minX, minY, maxX - minX, maxY - minY, rotation, vertices);
     }
 
     private void record(String what, float x, float y, float w, float h, float rotation, float[] vertices) {
