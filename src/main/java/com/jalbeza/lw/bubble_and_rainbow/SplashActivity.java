@@ -146,8 +146,13 @@ public class SplashActivity extends d implements Const, OnHomePressedListener {
 
     @Override
     public void onDestroy() {
-        adsManager.onDestroy(this);
-        homeWatcher.stopWatch();
+        // A launch still pending would open the menu from this dead activity.
+        removeHandler();
+        // Both are missing when onCreate stopped for lack of OpenGL ES 2.0.
+        if (adsManager != null) {
+            adsManager.onDestroy(this);
+            homeWatcher.stopWatch();
+        }
         super.onDestroy();
     }
 
@@ -165,13 +170,15 @@ public class SplashActivity extends d implements Const, OnHomePressedListener {
 
     @Override
     protected void onPause() {
-        adsManager.onPause(this);
+        if (adsManager != null) adsManager.onPause(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        // Without OpenGL ES 2.0 the splash stays and no launch is scheduled.
+        if (adsManager == null) return;
         adsManager.onResume(this);
         // Runs on every resume; the handler check inside keeps it to one pending launch.
         startFirstInterstitial();

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -101,6 +104,26 @@ public class SplashActivityTest {
         assertNull(started());
         idle(1);
         assertEquals(LauncherActivity.class.getName(), started());
+    }
+
+    @Test
+    public void destroyedWithinTheDelayOpensNothing() {
+        idle(1000);
+        splash.pause().stop().destroy();
+        idle(5000);
+        assertNull(started());
+    }
+
+    @Test
+    public void withoutOpenGlEs2OnlyTheSplashShows() {
+        splash.pause().stop().destroy();
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setDeviceConfigurationInfo(new ConfigurationInfo());
+        splash = Robolectric.buildActivity(SplashActivity.class).create().start().resume();
+        idle(5000);
+        assertNull(started());
+        assertEquals(View.VISIBLE, splash.get().findViewById(R.id.splash_layout).getVisibility());
+        splash.pause().stop().destroy();
     }
 
     @Test
