@@ -112,6 +112,14 @@ public class WallpaperEffectsTest {
         for (int i = 0; i < 10; i++) assertNotEquals(cx(flying.get(i)), cx(later.get(i)));
         int k = Host.inView(flying);
         float before = step(flying.get(k), later.get(k));
+        // The more one tilts, to either side, the more slowly it climbs.
+        List<Draw> next = drawn(frames(16), "butterflies/");
+        for (int i = 0; i < 10; i++) {
+            Draw d = later.get(i);
+            float dx = cx(next.get(i)) - cx(d), dy = cy(next.get(i)) - cy(d), tilt = Math.min(d.rotation, 360 - d.rotation);
+            if (dy > 0) assertEquals((90 - tilt) / tilt, dy / Math.abs(dx), (90 - tilt) / tilt / 100);
+        }
+        later = next;
         Host.touchAt(e, ACTION_DOWN, cx(later.get(k)), cy(later.get(k)));
         Draw touched = drawn(frames(16), "butterflies/").get(k);
         assertTrue(step(touched, drawn(frames(80), "butterflies/").get(k)) > 2 * before);

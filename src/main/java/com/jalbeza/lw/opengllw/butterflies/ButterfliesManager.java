@@ -24,8 +24,8 @@ public class ButterfliesManager implements Const {
 	public ButterfliesManager(OrthoCamera cam, String quantity, String speed, String size) {
 		this.orthoCamera = cam;
 		
-		// Only a blank or "Random" stored value is rewritten; any other stored choice is left as
-		// is.
+		// Only a missing or "Random" stored value is written as "Random"; any other stored choice,
+		// a blank one included, is left as is (getTypesStoredValues reads a blank one as "Random").
 		if (Const.prefs.getString("prefs_butterflies", "Random").trim().equals("Random")) {
 			Const.prefs.a("prefs_butterflies", "Random");
 			Const.prefs.flush();

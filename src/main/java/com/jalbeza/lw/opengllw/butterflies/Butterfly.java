@@ -139,17 +139,16 @@ public class Butterfly {
 
 	public void blow(float touchX, float touchY) {
 
-        // Prepares blow by setting variable to true.
-        // This way we prohibit butterflies from being returned to normal
-        // position automatically while blown.
-		blow = true;
-
 		updateTime = System.currentTimeMillis();
 
 		// currentUpdate starts at 0, so the first touch is always past the interval.
 		if (updateTime - currentUpdate > BlowInterval){
 			rectangle.b(x, y, bWidth, bHeight);
 			if (rectangle.a(touchX, touchY)) {
+				// Prepares blow by setting variable to true.
+				// This way we prohibit butterflies from being returned to normal
+				// position automatically while blown.
+				blow = true;
 
 				// Tripling only lasts while blow is true; the normal path in update recomputes
 				// speed and dir from rotation.
@@ -238,7 +237,7 @@ public class Butterfly {
 				// and 315 gives 1 as well.
 				speed = ((90 - rotation) / 45) * speedMultiplier;
 			} else {
-				speed = ((360 - rotation) / 45) * speedMultiplier;
+				speed = ((rotation - 270) / 45) * speedMultiplier;
 			}
 		}
 
