@@ -50,6 +50,10 @@ public class k_2 {
     public void z(i.b.a.s.b color) {
     }
 
+    /** The batch's mesh and shader are GL objects: nothing to free here. */
+    public void dispose() {
+    }
+
     public void u(m_2 region, float x, float y, float originX, float originY, float width,
                   float height, float scaleX, float scaleY, float rotation) {
         float[] v = new float[20];

@@ -436,6 +436,7 @@ public class OpenGLWallpaper   extends b implements k_2 ,Const{
 		if(balloonsManager!=null)  balloonsManager.dispose();
 		if(bubblesManager!=null)  bubblesManager.dispose();
 		if(particlesManager!=null)  particlesManager.dispose();
+		if(spriteBatch!=null)  spriteBatch.dispose();
 		Assets.dispose();
 		
 

@@ -28,6 +28,7 @@ public class CustomListPreference extends ListPreference implements Const {
         for (int i = 0; i < imgs.length(); i++) {
             resourceIds[i] = imgs.getResourceId(i, -1);
         }
+        imgs.recycle();
         a.recycle();
      }
 
@@ -52,6 +53,8 @@ public class CustomListPreference extends ListPreference implements Const {
            if (!name.equals(code)) {
                mNewEntries.add(name);
                mNewEntriesValues.add(mEntriesValues[i]);
+               // Each kept entry's picture moves up beside it
+               resourceIds[mNewEntries.size() - 1] = resourceIds[i];
            }
            i++;
        }

@@ -79,6 +79,7 @@ public class CustomMultiChoiceListPreference extends ListPreference implements C
         for (int i = 0; i < imgs.length(); i++) {
             resourceIds[i] = imgs.getResourceId(i, -1);
         }
+        imgs.recycle();
         a.recycle();
     }
 

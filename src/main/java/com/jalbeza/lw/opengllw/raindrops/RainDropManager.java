@@ -298,6 +298,10 @@ public void dispose() {
 	if (particleEffect != null) {
 		particleEffect.dispose();
 	}
+	if (postFXShader != null) {
+		postFXShader.dispose();
+	}
+	assetManager.dispose();
 }
 
 public int getScreenTextureSize() {
