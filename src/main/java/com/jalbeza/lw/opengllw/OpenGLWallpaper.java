@@ -437,6 +437,8 @@ public class OpenGLWallpaper   extends b implements k_2 ,Const{
 		if(bubblesManager!=null)  bubblesManager.dispose();
 		if(particlesManager!=null)  particlesManager.dispose();
 		if(spriteBatch!=null)  spriteBatch.dispose();
+		if(waterRipples!=null)  waterRipples.dispose();
+		if(waterRipples2!=null)  waterRipples2.dispose();
 		Assets.dispose();
 		
 

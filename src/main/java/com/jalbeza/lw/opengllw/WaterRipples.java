@@ -49,6 +49,10 @@ public class WaterRipples {
 			shader = OpenGLShaderProgram.createMeshShader("water");
 	}
 
+	public void dispose() {
+		mesh.dispose();
+	}
+
 	public void updateZ(float z) {
 		this.z = z;
 	}
