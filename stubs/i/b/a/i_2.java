@@ -11,6 +11,8 @@ import android.hardware.display.DisplayManager;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
+import com.badlogic.gdx.InputProcessor;
+
 public class i_2 {
     public enum a { Landscape, Portrait }
 
@@ -22,7 +24,7 @@ public class i_2 {
     private final float[] accel = new float[3], magnetic = new float[3];
     private final float[] rotation = new float[9], orientation = new float[3];
     private float roll;
-    private k_2 processor;
+    private InputProcessor processor;
 
     private final SensorEventListener listener = new SensorEventListener() {
         @Override
@@ -51,11 +53,11 @@ public class i_2 {
         sensors.unregisterListener(listener);
     }
 
-    public void c(k_2 processor) {
+    public void c(InputProcessor processor) {
         this.processor = processor;
     }
 
-    public k_2 getInputProcessor() {
+    public InputProcessor getInputProcessor() {
         return processor;
     }
 

@@ -2,10 +2,10 @@
 package i.b.a.s;
 
 import com.badlogic.gdx.math.Matrix;
-import com.badlogic.gdx.math.n_2;
+import com.badlogic.gdx.math.Vector3;
 
 public abstract class a {
-    public final n_2 position = new n_2();
+    public final Vector3 position = new Vector3();
     public float near = 1, far = 100;
     public float viewportWidth, viewportHeight;
     public final Matrix combined = new Matrix();

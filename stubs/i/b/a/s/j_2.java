@@ -21,7 +21,7 @@ public class j_2 extends a {
 
     public void setToOrtho(boolean yDown, float viewportWidth, float viewportHeight) {
         this.yDown = yDown;
-        position.q(zoom * viewportWidth / 2, zoom * viewportHeight / 2, 0);
+        position.set(zoom * viewportWidth / 2, zoom * viewportHeight / 2, 0);
         this.viewportWidth = viewportWidth;
         this.viewportHeight = viewportHeight;
         update();
@@ -31,6 +31,6 @@ public class j_2 extends a {
     public void update() {
         combined.setToOrtho(zoom * -viewportWidth / 2, zoom * viewportWidth / 2,
                 zoom * -viewportHeight / 2, zoom * viewportHeight / 2, near, far)
-                .mul(view.setToView(position.a, position.b, position.c, yDown));
+                .mul(view.setToView(position.x, position.y, position.z, yDown));
     }
 }

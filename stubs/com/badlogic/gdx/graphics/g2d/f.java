@@ -5,7 +5,7 @@ package com.badlogic.gdx.graphics.g2d;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 public class f {
-    private final com.badlogic.gdx.utils.a<g> emitters = new com.badlogic.gdx.utils.a<g>();
+    private final com.badlogic.gdx.utils.Array<g> emitters = new com.badlogic.gdx.utils.Array<g>();
     private final java.util.List<i.b.a.s.m_2> textures = new java.util.ArrayList<i.b.a.s.m_2>();
 
     public void s(i.b.a.r.a effectFile, i.b.a.r.a imagesDir) {
@@ -59,7 +59,7 @@ public class f {
         for (g e : emitters) e.F(x, y);
     }
 
-    public com.badlogic.gdx.utils.a<g> q() {
+    public com.badlogic.gdx.utils.Array<g> q() {
         return emitters;
     }
 

@@ -29,7 +29,7 @@ public class g {
         }
 
         float draw() {
-            return com.badlogic.gdx.math.g.h(Math.min(low, high), Math.max(low, high));
+            return com.badlogic.gdx.math.MathUtils.random(Math.min(low, high), Math.max(low, high));
         }
     }
 
@@ -39,7 +39,7 @@ public class g {
     int count;
     boolean continuous, line;
     String imagePath;
-    private final com.badlogic.gdx.utils.a<j_2> sprites = new com.badlogic.gdx.utils.a<j_2>();
+    private final com.badlogic.gdx.utils.Array<j_2> sprites = new com.badlogic.gdx.utils.Array<j_2>();
     private final List<float[]> particles = new ArrayList<float[]>(); // x, y, vx, vy, w, h, ms left
     private float x, y, durationTimer, emissionDelta;
     private boolean firstUpdate = true;
@@ -61,7 +61,7 @@ public class g {
         this.y = y;
     }
 
-    public com.badlogic.gdx.utils.a<j_2> l() {
+    public com.badlogic.gdx.utils.Array<j_2> l() {
         return sprites;
     }
 
@@ -130,7 +130,7 @@ public class g {
         j_2 sprite = sprites.first();
         double rad = Math.toRadians(angle.draw());
         float speed = velocity.draw(), width = spawnWidth.f();
-        particles.add(new float[]{x + (line ? 0 : -width / 2) + com.badlogic.gdx.math.g.h(0, width), y,
+        particles.add(new float[]{x + (line ? 0 : -width / 2) + com.badlogic.gdx.math.MathUtils.random(0, width), y,
                 speed * (float) Math.cos(rad), speed * (float) Math.sin(rad),
                 sprite.q() * xScale.draw(), sprite.l() * yScale.draw(), life.draw()});
     }

@@ -47,7 +47,7 @@ public class k_2 {
         this.shader = shader;
     }
 
-    public void z(i.b.a.s.b color) {
+    public void z(com.badlogic.gdx.graphics.Color color) {
     }
 
     /** The batch's mesh and shader are GL objects: nothing to free here. */

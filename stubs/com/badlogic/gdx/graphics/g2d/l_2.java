@@ -19,7 +19,7 @@ public class l_2 {
     }
 
     private final List<i.b.a.s.m_2> pages = new ArrayList<i.b.a.s.m_2>();
-    private final com.badlogic.gdx.utils.a<b> regions = new com.badlogic.gdx.utils.a<b>();
+    private final com.badlogic.gdx.utils.Array<b> regions = new com.badlogic.gdx.utils.Array<b>();
 
     public l_2(i.b.a.r.a packFile) {
         String[] lines = packFile.o().split("\r?\n");
@@ -56,7 +56,7 @@ public class l_2 {
         }
     }
 
-    public com.badlogic.gdx.utils.a<b> r() {
+    public com.badlogic.gdx.utils.Array<b> r() {
         return regions;
     }
 

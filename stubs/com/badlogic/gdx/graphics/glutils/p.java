@@ -3,7 +3,7 @@
 package com.badlogic.gdx.graphics.glutils;
 
 import com.badlogic.gdx.math.Matrix;
-import com.badlogic.gdx.math.m_2;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,8 +69,8 @@ public class p {
         set(name, value);
     }
 
-    public void T(String name, m_2 vector) {
-        set(name, new float[]{vector.a, vector.b});
+    public void T(String name, Vector2 vector) {
+        set(name, new float[]{vector.x, vector.y});
     }
 
     private void set(String name, Object value) {

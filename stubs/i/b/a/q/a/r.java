@@ -9,12 +9,13 @@ import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
-import i.b.a.b;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.InputProcessor;
+
 import i.b.a.g;
-import i.b.a.k_2;
 
 public class r extends WallpaperService {
-    private b listener;
+    private ApplicationListener listener;
 
     @Override
     public void onCreate() {
@@ -25,7 +26,7 @@ public class r extends WallpaperService {
     public void onCreateApplication() {
     }
 
-    public void initialize(b listener, c config) {
+    public void initialize(ApplicationListener listener, c config) {
         this.listener = listener;
         g.a = new i.b.a.a(this);
         g.b = new i.b.a.h(getResources().getDisplayMetrics().density);
@@ -92,7 +93,7 @@ public class r extends WallpaperService {
 
         @Override
         public void onTouchEvent(MotionEvent event) {
-            k_2 processor = g.d.getInputProcessor();
+            InputProcessor processor = g.d.getInputProcessor();
             if (processor == null) return;
             int index = event.getActionIndex();
             switch (event.getActionMasked()) {

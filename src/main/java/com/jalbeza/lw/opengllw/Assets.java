@@ -1,7 +1,7 @@
 package com.jalbeza.lw.opengllw;
 
 import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.MathUtils;
 
 import i.b.a.o.e;
 import i.b.a.s.m_2;
@@ -39,25 +39,25 @@ public class Assets implements Const {
     public static l_2 getTextureAtlas(List<String> path, String prefsKey) {
         // Drawn before the "Random" check, so an empty path list fails here even when prefsKey
         // would choose another list.
-        int randomType = g.j(0, path.size() - 1);
+        int randomType = MathUtils.random(0, path.size() - 1);
         // A list containing "Random" means pick any type of the category named by prefsKey, not an
         // entry of path itself.
         if (path.contains("Random")) {
             switch (prefsKey) {
                 case PrefsLeaves:
-                    randomType = g.j(0, leavesTypes.size() - 1);
+                    randomType = MathUtils.random(0, leavesTypes.size() - 1);
                     return assetManager.t(leavesTypes.get(randomType));
                 case PrefsPetals:
-                    randomType = g.j(0, petalsTypes.size() - 1);
+                    randomType = MathUtils.random(0, petalsTypes.size() - 1);
                     return assetManager.t(petalsTypes.get(randomType));
                 case PrefsButterflies:
-                    randomType = g.j(0, butterfliesTypes.size() - 1);
+                    randomType = MathUtils.random(0, butterfliesTypes.size() - 1);
                     return assetManager.t(butterfliesTypes.get(randomType));
                 case PrefsBubbles:
-                    randomType = g.j(0, bubblesTypes.size() - 1);
+                    randomType = MathUtils.random(0, bubblesTypes.size() - 1);
                     return assetManager.t(bubblesTypes.get(randomType));
                 case PrefsBalloons:
-                    randomType = g.j(0, balloonsTypes.size() - 1);
+                    randomType = MathUtils.random(0, balloonsTypes.size() - 1);
                     return assetManager.t(balloonsTypes.get(randomType));
                 default:
                     // An unknown prefsKey with "Random" yields null, so callers must handle a

@@ -1,12 +1,13 @@
 package com.jalbeza.lw.opengllw;
 
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.p;
-import com.badlogic.gdx.math.m_2;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
-import i.b.a.b;
 import i.b.a.g;
-import i.b.a.k_2;
 import i.b.a.s.i_2;
 import i.b.a.s.j_2;
 import i.b.a.s.q;
@@ -15,7 +16,7 @@ import i.b.a.s.q;
  * Draws a full screen quad through a named shader pair, feeding it time, resolution and the last
  * touch point.
  */
-public class OpenGLShaderProgram extends b implements k_2, Const {
+public class OpenGLShaderProgram extends ApplicationAdapter implements InputProcessor, Const {
     i_2 mesh; // the mesh we are rendering
     p shader;
     public static final int MAX_TRIS = 2; // only gonna use two
@@ -78,31 +79,31 @@ public class OpenGLShaderProgram extends b implements k_2, Const {
         shader.dispose();
     }
 
-    void drawTriangle(float x, float y, float width, float height, i.b.a.s.b color) {
+    void drawTriangle(float x, float y, float width, float height, Color color) {
         // A full buffer is drawn before more vertices are written; three triangles between flushes
         // would otherwise overflow verts.
         if (idx == verts.length)
             flush();
         verts[idx++] = x;
         verts[idx++] = y;
-        verts[idx++] = color.a;
+        verts[idx++] = color.r;
+        verts[idx++] = color.g;
         verts[idx++] = color.b;
-        verts[idx++] = color.c;
-        verts[idx++] = color.d;
+        verts[idx++] = color.a;
 
         verts[idx++] = x;
         verts[idx++] = y + height;
-        verts[idx++] = color.a;
+        verts[idx++] = color.r;
+        verts[idx++] = color.g;
         verts[idx++] = color.b;
-        verts[idx++] = color.c;
-        verts[idx++] = color.d;
+        verts[idx++] = color.a;
 
         verts[idx++] = x + width;
         verts[idx++] = y;
-        verts[idx++] = color.a;
+        verts[idx++] = color.r;
+        verts[idx++] = color.g;
         verts[idx++] = color.b;
-        verts[idx++] = color.c;
-        verts[idx++] = color.d;
+        verts[idx++] = color.a;
     }
 
     void flush() {
@@ -122,10 +123,10 @@ public class OpenGLShaderProgram extends b implements k_2, Const {
         // Accumulates frame delta time so the shader sees seconds since the first draw.
         elapsedTime += g.b.g();
         shader.Q("time", elapsedTime);
-        shader.T("resolution", new m_2(g.b.getWidth(), g.b.getHeight()));
+        shader.T("resolution", new Vector2(g.b.getWidth(), g.b.getHeight()));
         // Touch coordinates are in screen space with y growing downward, unlike the y-up
         // orthographic camera.
-        shader.T("mouse", new m_2(mouseX, mouseY));
+        shader.T("mouse", new Vector2(mouseX, mouseY));
         mesh.D(shader, 4, 0, triCount); // triangles
         shader.y();
         g.f.m0(true);
@@ -135,11 +136,11 @@ public class OpenGLShaderProgram extends b implements k_2, Const {
     @Override
     public void render() {
         g.g.I(16640); // clear color and depth buffers
-        drawTriangle(0, 0, g.b.getWidth(), g.b.getHeight(), i.b.a.s.b.g);
+        drawTriangle(0, 0, g.b.getWidth(), g.b.getHeight(), Color.GRAY);
         // Negative width and height draw the opposite triangle from the top right corner,
         // completing the screen quad.
         drawTriangle(g.b.getWidth(), g.b.getHeight(), -g.b.getWidth(), -g.b.getHeight(),
-                i.b.a.s.b.g);
+                Color.GRAY);
         flush();
     }
 

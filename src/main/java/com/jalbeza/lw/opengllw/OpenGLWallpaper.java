@@ -1,6 +1,8 @@
 package com.jalbeza.lw.opengllw;
 
-import com.badlogic.gdx.math.n_2;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.math.Vector3;
 import com.jalbeza.lw.opengllw.balloons.BubbleBallonsManager;
 import com.jalbeza.lw.opengllw.butterflies.ButterfliesManager;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
@@ -8,16 +10,14 @@ import com.jalbeza.lw.opengllw.leaves.LeavesPetalsManager;
 import com.jalbeza.lw.opengllw.particles.ParticlesManager;
 import com.jalbeza.lw.opengllw.raindrops.RainDropManager;
 
-import i.b.a.b;
 import i.b.a.g;
 import i.b.a.i_2;
-import i.b.a.k_2;
 import i.b.a.s.a;
 import i.b.a.s.e;
 import i.b.a.s.j_2;
 import i.b.a.s.m_2;
 
-public class OpenGLWallpaper   extends b implements k_2 ,Const{
+public class OpenGLWallpaper   extends ApplicationAdapter implements InputProcessor ,Const{
 	/** I used one texture for the all background objects */
 	private m_2 texture;
 	/** camera to interact with the environment. In this case used just to make a wallpaper effect touching the screen */
@@ -84,7 +84,7 @@ public class OpenGLWallpaper   extends b implements k_2 ,Const{
 	private float cameraX;
 
 	float cameraXShift = 1.4f;
-	private n_2 gridCentre = new n_2();
+	private Vector3 gridCentre = new Vector3();
 
 	int yTouchDown = 0;
 
@@ -197,12 +197,12 @@ public class OpenGLWallpaper   extends b implements k_2 ,Const{
 	private void launchWaterRiple( int width, int height) {
 		this.waterRipples  = null;
 		waterRipples2 = null;
-		n_2 returnVec =  resetCamera(width, height);
+		Vector3 returnVec =  resetCamera(width, height);
 		if(returnVec==null) return;
 		// Grid cell counts are built from the board size returned by resetCamera, with the
 		// horizontal count scaled by OFFSET again.
-		short cellPixelsX = (short)(returnVec.a*OFFSET);
-		short cellPixelsY = (short)(returnVec.b);
+		short cellPixelsX = (short)(returnVec.x*OFFSET);
+		short cellPixelsY = (short)(returnVec.y);
 		boolean portrait = height>width;     
 		texture = getTexture(portrait);
 		// Centres a grid that is OFFSET times wider than the view. With a view 20 wide and OFFSET
@@ -210,10 +210,10 @@ public class OpenGLWallpaper   extends b implements k_2 ,Const{
 		// 0.
 		float initPos = (camera.viewportWidth-camera.viewportWidth*OFFSET)/2;
 		if(autoScrollEnabled) {
-			waterRipples2 = new WaterRipples(returnVec.c,camera.viewportWidth*OFFSET,0, cellPixelsX,cellPixelsY,texture);
+			waterRipples2 = new WaterRipples(returnVec.z,camera.viewportWidth*OFFSET,0, cellPixelsX,cellPixelsY,texture);
 			initPos = 0;
 		}
-		this.waterRipples = new WaterRipples(returnVec.c,initPos,0, cellPixelsX,cellPixelsY,texture);
+		this.waterRipples = new WaterRipples(returnVec.z,initPos,0, cellPixelsX,cellPixelsY,texture);
 	}
 
 	/**  Load all preferences. 
@@ -380,9 +380,9 @@ public class OpenGLWallpaper   extends b implements k_2 ,Const{
 	 * @param height the screen height
 	 * @return a new coordinated based on the camera, or null when the screen is smaller than 200 pixels
 	 */
-	private n_2 resetCamera( int width, int height) {
+	private Vector3 resetCamera( int width, int height) {
 		camera=null;
-		n_2  returnVec = null;
+		Vector3  returnVec = null;
 		// Below 200 pixels on either side, camera stays null and callers get null. They must check
 		// for it before using camera.
 		if(width<200||height<200)return returnVec;
@@ -393,17 +393,17 @@ public class OpenGLWallpaper   extends b implements k_2 ,Const{
 		camera = new j_2(boardWidth, boardHeight);
 		((j_2)camera).zoom = 1.0f;
 		cameraX = camera.viewportWidth/2;
-		camera.position.q(cameraX,
+		camera.position.set(cameraX,
 				camera.viewportHeight/2,
 				0);
-		float gridZ  = camera.position.c - ( camera.near +(camera.far- camera.near)/5) ;
+		float gridZ  = camera.position.z - ( camera.near +(camera.far- camera.near)/5) ;
 		float gridX =  camera.viewportWidth/2;
 		float gridY = camera.viewportHeight/2;
-		gridCentre.q(gridX,gridY,gridZ);
+		gridCentre.set(gridX,gridY,gridZ);
 		camera.update();
 		float returnWidth =  boardWidth;
 		float returnHeight = boardHeight;
-		returnVec = new n_2(returnWidth,returnHeight,gridZ);
+		returnVec = new Vector3(returnWidth,returnHeight,gridZ);
 		return returnVec;
 	}
 
@@ -550,9 +550,9 @@ public class OpenGLWallpaper   extends b implements k_2 ,Const{
 		if(pointer==0)  //Make some gestures to reset camera coordinate on water zoom.
 		if ((xTouchDown == screenX) && (yTouchDown == screenY) && waterEffectEnabled)
 		{
-			n_2 returnVec = resetCamera(g.b.getWidth(),g.b.getHeight());
+			Vector3 returnVec = resetCamera(g.b.getWidth(),g.b.getHeight());
 			if(returnVec==null || waterRipples==null)return false;
-			waterRipples.updateZ(returnVec.c); 
+			waterRipples.updateZ(returnVec.z); 
 		}
 		return false;
 	}
@@ -561,8 +561,8 @@ public class OpenGLWallpaper   extends b implements k_2 ,Const{
 	public boolean touchDown(int x, int y, int pointer, int button) {
 		// Sprite effects take coordinates unprojected through orthoCamera. The ripple grids take
 		// raw screen coordinates with the perspective camera.
-		n_2 array = new n_2(x,y,0);
-		orthoCamera.unproject(array);
+		Vector3 touchPoint = new Vector3(x,y,0);
+		orthoCamera.unproject(touchPoint);
 		if(waterRipples!=null){
 			waterRipples.touchScreen(camera,x,y,waterEffectEnabled);
 		}
@@ -578,30 +578,30 @@ public class OpenGLWallpaper   extends b implements k_2 ,Const{
 			yTouchDown = y;
 		}
 		if(leavesEffectEnabled ) {
-			leavesManager.blowLeaves(array.a,array.b); 
+			leavesManager.blowLeaves(touchPoint.x,touchPoint.y); 
 		}
 		if(petalsEffectEnabled ) {
-			petalsManager.blowLeaves(array.a,array.b); 
+			petalsManager.blowLeaves(touchPoint.x,touchPoint.y); 
 		}
 		if(balloonsEffectEnabled ) {
-			balloonsManager.blowLeaves(array.a,array.b); 
+			balloonsManager.blowLeaves(touchPoint.x,touchPoint.y); 
 		}
 		if(bubblesEffectEnabled ){
-			bubblesManager.blowLeaves(array.a,array.b); 
+			bubblesManager.blowLeaves(touchPoint.x,touchPoint.y); 
 		}
 		if(butterfliesEffectEnabled ) {
-			butterfliesManager.blow(array.a,array.b); 
+			butterfliesManager.blow(touchPoint.x,touchPoint.y); 
 		}
 		if(particleEffectEnabled ){ 
-			particlesManager .blowParticles(array.a,array.b); 
-			particlesManager .onTouchParticleEffect(array.a,array.b);
+			particlesManager .blowParticles(touchPoint.x,touchPoint.y); 
+			particlesManager .onTouchParticleEffect(touchPoint.x,touchPoint.y);
 		}
 		return false;
 	}
 	@Override
 	public boolean touchDragged(int x, int y, int pointer) {
-		n_2 array = new n_2(x, y, 0);
-		orthoCamera.unproject(array);
+		Vector3 touchPoint = new Vector3(x, y, 0);
+		orthoCamera.unproject(touchPoint);
 		if(rainDropEffectEnabled) {
 			if((rainDropManager!=null)&&onTouchScrollEfectEnabled) {
 				float effectSpeed = 10;
@@ -647,7 +647,7 @@ public class OpenGLWallpaper   extends b implements k_2 ,Const{
 				}  
 		}
 		if(particleEffectEnabled ){ 
-			particlesManager.updateEmitter(array.a,array.b);
+			particlesManager.updateEmitter(touchPoint.x,touchPoint.y);
 		}
 		return false;
 	} 

@@ -62,8 +62,8 @@ public class WaterRipples {
 	 * starts at posx; with ripple true the water at that point is pushed up.
 	 */
 	public void touchScreen(a camera, int x, int y, boolean ripple) {
-		float gridX = camera.position.a + (x / (float) g.b.getWidth() - 0.5f) * camera.viewportWidth - posx;
-		float gridY = camera.position.b + (0.5f - y / (float) g.b.getHeight()) * camera.viewportHeight - posy;
+		float gridX = camera.position.x + (x / (float) g.b.getWidth() - 0.5f) * camera.viewportWidth - posx;
+		float gridY = camera.position.y + (0.5f - y / (float) g.b.getHeight()) * camera.viewportHeight - posy;
 		int i = Math.round(gridX);
 		int j = Math.round(gridY);
 		if (ripple && i > 0 && i < cellsX && j > 0 && j < cellsY)

@@ -1,10 +1,11 @@
 package com.jalbeza.lw.opengllw.balloons;
 
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
 import com.badlogic.gdx.graphics.g2d.m_2;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 
 public class Balloon {
@@ -15,8 +16,8 @@ public class Balloon {
     private float speed, dir, sizeDivider, bWidth, bHeight, elapsedTime, rotation,
             x, y, initSpeed, initDir;
     private l_2 textureAtlas;
-    private com.badlogic.gdx.math.l_2 rectangle;
-    private a animation;
+    private Rectangle rectangle;
+    private Animation animation;
     private OrthoCamera orthoCamera;
     private int texturePos;
     private boolean blow;
@@ -27,22 +28,22 @@ public class Balloon {
     public Balloon(float speedOffset, final float sizeDoviderOffset, final l_2 spriteAtlasOffset, final OrthoCamera orthoCameraOffset) {
         this.orthoCamera = orthoCameraOffset;
         textureAtlas = spriteAtlasOffset;
-        rectangle = new com.badlogic.gdx.math.l_2();
+        rectangle = new Rectangle();
         creationTime = System.currentTimeMillis();
         this.speed = speedOffset;
         this.sizeDivider = sizeDoviderOffset;
-        texturePos = g.j(0, textureAtlas.r().b - 1);
-        animation = new a<>(0.1f, textureAtlas.r().get(texturePos));
+        texturePos = MathUtils.random(0, textureAtlas.r().size - 1);
+        animation = new Animation<>(0.1f, textureAtlas.r().get(texturePos));
         bWidth = textureAtlas.r().get(texturePos).l / sizeDoviderOffset;
         bHeight = textureAtlas.r().get(texturePos).m / sizeDoviderOffset;
-        x = g.h(0, orthoCameraOffset.viewportWidth);
+        x = MathUtils.random(0, orthoCameraOffset.viewportWidth);
         // Starts below the visible area, between one viewport height down and just under the
         // bottom edge, so balloons float in rather than popping into view.
-        y = g.h(-orthoCameraOffset.viewportHeight, -bHeight);
+        y = MathUtils.random(-orthoCameraOffset.viewportHeight, -bHeight);
         // The start speed is drawn from between the given speed and twice it, and kept in
         // initSpeed so a balloon that leaves the top goes back to this speed after a blow has
         // tripled it.
-        speed = g.h(this.speed, 2 * this.speed);
+        speed = MathUtils.random(this.speed, 2 * this.speed);
         dir = 0;
         initSpeed = speed;
         initDir = dir;
@@ -54,15 +55,15 @@ public class Balloon {
         textureAtlas.dispose();
     }
 
-    public com.badlogic.gdx.math.l_2 getRectangle() {
-        rectangle.b(x, y, bWidth, bHeight);
+    public Rectangle getRectangle() {
+        rectangle.set(x, y, bWidth, bHeight);
         return rectangle;
     }
 
     public void render(k_2 batch) {
         // Origin is half the region size divided by sizeDivider, so rotation turns about the
         // centre of the scaled sprite.
-        batch.u((m_2) animation.b(elapsedTime, true), x, y, textureAtlas.r().get(texturePos).c() / 2 / sizeDivider, textureAtlas.r().get(texturePos).b() / 2 / sizeDivider, textureAtlas.r().get(texturePos).c() / sizeDivider, textureAtlas.r().get(texturePos).b() / sizeDivider, 1f, 1f, rotation);
+        batch.u((m_2) animation.getKeyFrame(elapsedTime, true), x, y, textureAtlas.r().get(texturePos).c() / 2 / sizeDivider, textureAtlas.r().get(texturePos).b() / 2 / sizeDivider, textureAtlas.r().get(texturePos).c() / sizeDivider, textureAtlas.r().get(texturePos).b() / sizeDivider, 1f, 1f, rotation);
     }
 
     public void update() {
@@ -74,8 +75,8 @@ public class Balloon {
 
         if (y > orthoCamera.viewportHeight + bHeight) {
             blow = false;
-            y = g.h(-2 * bHeight, -bHeight);
-            x = g.h(0f, orthoCamera.viewportWidth);
+            y = MathUtils.random(-2 * bHeight, -bHeight);
+            x = MathUtils.random(0f, orthoCamera.viewportWidth);
             speed = initSpeed;
 
 
@@ -109,8 +110,8 @@ public class Balloon {
         // A successful blow only speeds a balloon up once every 3000 ms; later touches inside that
         // window still set blow but leave speed alone.
         if (updateTime - currentUpdate > BlowInterval) {
-            rectangle.b(this.x, this.y, bWidth, bHeight);
-            if (rectangle.a(x, y)) {
+            rectangle.set(this.x, this.y, bWidth, bHeight);
+            if (rectangle.contains(x, y)) {
                 // Speed is multiplied rather than set, so blows that come more than 3000 ms apart
                 // keep compounding until the balloon passes the top edge.
                 speed *= 3f;

@@ -1,10 +1,11 @@
 package com.jalbeza.lw.opengllw.balloons;
 
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
 import com.badlogic.gdx.graphics.g2d.m_2;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
@@ -17,8 +18,8 @@ public class Bubble implements Const {
     private float speed, dir, sizeDivider, bWidth, bHeight, elapsedTime, rotation,
             x, y, initSpeed, initDir;
     private l_2 textureAtlas, splashAtlas;
-    private com.badlogic.gdx.math.l_2 rectangle;
-    private a animation, splash;
+    private Rectangle rectangle;
+    private Animation animation, splash;
     private OrthoCamera orthoCamera;
     private int texturePos, texturePosSplash;
     private float rotationMultiplier, speedMultiplier;
@@ -30,38 +31,38 @@ public class Bubble implements Const {
         this.orthoCamera = orthoCameraOffset;
         textureAtlas = spriteAtlasOffset;
         splashAtlas = Assets.getTextureAtlas("bubbles/bubble_splash.pack");
-        rectangle = new com.badlogic.gdx.math.l_2();
+        rectangle = new Rectangle();
         creationTime = System.currentTimeMillis();
         this.speed = speedOffset;
         this.sizeDivider = sizeDoviderOffset;
-        texturePos = g.j(0, textureAtlas.r().b - 1);
-        texturePosSplash = g.j(0, splashAtlas.r().b - 1);
-        animation = new a<>(0.2f, textureAtlas.r());
+        texturePos = MathUtils.random(0, textureAtlas.r().size - 1);
+        texturePosSplash = MathUtils.random(0, splashAtlas.r().size - 1);
+        animation = new Animation<>(0.2f, textureAtlas.r());
         bWidth = textureAtlas.r().get(texturePos).l / sizeDoviderOffset;
         bHeight = textureAtlas.r().get(texturePos).m / sizeDoviderOffset;
-        x = g.h(0, orthoCameraOffset.viewportWidth);
-        y = g.h(-orthoCameraOffset.viewportHeight, -bHeight);
+        x = MathUtils.random(0, orthoCameraOffset.viewportWidth);
+        y = MathUtils.random(-orthoCameraOffset.viewportHeight, -bHeight);
         // The start speed is a random value between the given speed and twice it, and initSpeed
         // keeps it for when the bubble wraps back to the bottom.
-        speed = g.h(this.speed, 2 * this.speed);
+        speed = MathUtils.random(this.speed, 2 * this.speed);
         dir = 0;
         initSpeed = speed;
         initDir = dir;
         rotation = 0;
         speedMultiplier = speedOffset;
         loopingAnimation = true;
-        splash = new a<>(0.1f, splashAtlas.r());
+        splash = new Animation<>(0.1f, splashAtlas.r());
     }
 
     /*
     Return to the bottom of the screen
      */
     private void moveToBottom() {
-        x = g.h(0, orthoCamera.viewportWidth);
-        y = g.h(-orthoCamera.viewportHeight, -bHeight);
+        x = MathUtils.random(0, orthoCamera.viewportWidth);
+        y = MathUtils.random(-orthoCamera.viewportHeight, -bHeight);
         // The rebuilt animation runs at 0.1 s per frame, faster than the 0.2 s set in the
         // constructor.
-        animation = new a<>(0.1f, textureAtlas.r());
+        animation = new Animation<>(0.1f, textureAtlas.r());
         hit = false;
     }
 
@@ -69,8 +70,8 @@ public class Bubble implements Const {
         textureAtlas.dispose();
     }
 
-    public com.badlogic.gdx.math.l_2 getRectangle() {
-        rectangle.b(x, y, bWidth, bHeight);
+    public Rectangle getRectangle() {
+        rectangle.set(x, y, bWidth, bHeight);
         return rectangle;
     }
 
@@ -78,8 +79,8 @@ public class Bubble implements Const {
         // Once hit, further touches are ignored until the bubble wraps past the top, which clears
         // the flag.
         if (!hit) {
-            rectangle.b(this.x, this.y, bWidth, bHeight);
-            if (rectangle.a(x, y)) {
+            rectangle.set(this.x, this.y, bWidth, bHeight);
+            if (rectangle.contains(x, y)) {
                 // Resetting elapsedTime makes the non-looping splash start from its first frame;
                 // the same clock drives both the float and splash animations.
                 elapsedTime = 0f; // starting splash animation from zero
@@ -93,17 +94,17 @@ public class Bubble implements Const {
      * splash.
      */
     public boolean isAnimationFinished() {
-        return animation.d(elapsedTime);
+        return animation.isAnimationFinished(elapsedTime);
     }
 
     public void render(k_2 batch) {
 
         if (!hit) {
-            batch.u((m_2) animation.b(elapsedTime, loopingAnimation), x, y, textureAtlas.r().get(texturePos).c() / 2 / sizeDivider, textureAtlas.r().get(texturePos).b() / 2 / sizeDivider, textureAtlas.r().get(texturePos).c() / sizeDivider, textureAtlas.r().get(texturePos).b() / sizeDivider, 1f, 1f, rotation);
+            batch.u((m_2) animation.getKeyFrame(elapsedTime, loopingAnimation), x, y, textureAtlas.r().get(texturePos).c() / 2 / sizeDivider, textureAtlas.r().get(texturePos).b() / 2 / sizeDivider, textureAtlas.r().get(texturePos).c() / sizeDivider, textureAtlas.r().get(texturePos).b() / sizeDivider, 1f, 1f, rotation);
         } else {
             // The splash uses one randomly chosen region's size for its offset and scale; the
             // offset is a quarter of the unscaled size, so it is not divided by sizeDivider.
-            batch.t((m_2) splash.b(elapsedTime, false), x - splashAtlas.r().get(texturePosSplash).c() / 4, y - splashAtlas.r().get(texturePosSplash).b() / 4, splashAtlas.r().get(texturePosSplash).c() / sizeDivider, splashAtlas.r().get(texturePosSplash).b() / sizeDivider);
+            batch.t((m_2) splash.getKeyFrame(elapsedTime, false), x - splashAtlas.r().get(texturePosSplash).c() / 4, y - splashAtlas.r().get(texturePosSplash).b() / 4, splashAtlas.r().get(texturePosSplash).c() / sizeDivider, splashAtlas.r().get(texturePosSplash).b() / sizeDivider);
         }
     }
 
@@ -116,8 +117,8 @@ public class Bubble implements Const {
 
         if (y > orthoCamera.viewportHeight + bHeight) {
             hit = false;
-            y = g.h(-2 * bHeight, -bHeight);
-            x = g.h(0f, orthoCamera.viewportWidth);
+            y = MathUtils.random(-2 * bHeight, -bHeight);
+            x = MathUtils.random(0f, orthoCamera.viewportWidth);
             speed = initSpeed;
 
 

@@ -2,8 +2,8 @@ package com.jalbeza.lw.opengllw.balloons;
 
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.math.g;
-import com.badlogic.gdx.utils.a;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Array;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.bubbles.BubbleSplash;
@@ -18,7 +18,7 @@ public class BubbleBallonsManager implements Const {
     private List<Balloon> objects;
     private List<Bubble> bubbles;
     private OrthoCamera orthoCamera;
-    private a<BubbleSplash> splashes;
+    private Array<BubbleSplash> splashes;
     private String prefs;
     private List<String> types;
     private int quantityPrefs;
@@ -28,7 +28,7 @@ public class BubbleBallonsManager implements Const {
     public BubbleBallonsManager(OrthoCamera orthoCamera, String quantityPref, String velocityPref, String sizePref, String objectsPref) {
         objects = new ArrayList<>();
         bubbles = new ArrayList<>();
-        splashes = new a<>();
+        splashes = new Array<>();
         this.orthoCamera = orthoCamera;
         this.prefs = objectsPref;
         types = Tools.getTypesStoredValues(objectsPref);
@@ -120,7 +120,7 @@ public class BubbleBallonsManager implements Const {
         // Returns one region picked at random from the shared atlas, with a uniform index from 0
         // to the last region.
         l_2 textureAtlas = Assets.getTextureAtlas(types, prefs);
-        return textureAtlas.r().get(g.j(0, textureAtlas.r().b - 1));
+        return textureAtlas.r().get(MathUtils.random(0, textureAtlas.r().size - 1));
     }
 
     /*
@@ -164,12 +164,12 @@ public class BubbleBallonsManager implements Const {
         // The rectangle test here repeats the one inside blow and hit, so only touches inside an
         // object's current bounds reach it.
         for (Balloon o : objects) {
-            if (o.getRectangle().a(x, y)) o.blow(x, y);
+            if (o.getRectangle().contains(x, y)) o.blow(x, y);
 
         }
 
         for (Bubble b : bubbles) {
-            if (b.getRectangle().a(x, y)) {
+            if (b.getRectangle().contains(x, y)) {
                 b.hit(x, y);
             }
         }

@@ -1,16 +1,16 @@
 package com.jalbeza.lw.opengllw.bubbles;
 
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
 import com.badlogic.gdx.graphics.g2d.m_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
 
 import i.b.a.g;
-import i.b.a.u.a.b;
 
-public class BubbleSplash extends b implements Const {
+public class BubbleSplash extends Actor implements Const {
 	
 	private static final int SplashBlue = 0,
 							 SplashGreen = 1,
@@ -19,7 +19,7 @@ public class BubbleSplash extends b implements Const {
 							 SplashRed = 4,
 							 SplashYellow = 5;
 	
-	private a animation;
+	private Animation animation;
 	private l_2 textureAtlas;
 	
 	private float elapsedTime = 0f;
@@ -36,12 +36,12 @@ public class BubbleSplash extends b implements Const {
 		
 		textureAtlas = Assets.assetManager.t("bubbles/bubble_splash.pack");
 		
-		animation = new a<m_2>(0.1f, textureAtlas.r());
+		animation = new Animation<m_2>(0.1f, textureAtlas.r());
 		
 	}
 	
 	public boolean isAnimationFinished() {
-		return animation.d(elapsedTime);
+		return animation.isAnimationFinished(elapsedTime);
 	}
 	
 	public void render(k_2 spriteBatch) {
@@ -49,7 +49,7 @@ public class BubbleSplash extends b implements Const {
 		// Non-looping, so the last frame stays on screen until the caller checks
 		// isAnimationFinished. Offsets use the first region's size, centring horizontally and
 		// lowering by a quarter of its height.
-		spriteBatch.s((m_2) animation.b(elapsedTime, false), 
+		spriteBatch.s((m_2) animation.getKeyFrame(elapsedTime, false), 
 				x - textureAtlas.r().get(0).l / 2,
 				y - textureAtlas.r().get(0).m / 4);
 	}

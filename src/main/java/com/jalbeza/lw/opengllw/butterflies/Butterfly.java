@@ -1,10 +1,11 @@
 package com.jalbeza.lw.opengllw.butterflies;
 
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
 import com.badlogic.gdx.graphics.g2d.m_2;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.tools.Tools;
 
@@ -22,7 +23,7 @@ public class Butterfly {
 
 	private float        sizeDivider;
 	private l_2       	 textureAtlas;
-	private a		     animation;
+	private Animation		     animation;
 	private float        bWidth;
 	private float        bHeight;
 
@@ -40,47 +41,47 @@ public class Butterfly {
 	private long         currentUpdate;
 	private long         updateTime;
 	private boolean      blow;
-	private com.badlogic.gdx.math.l_2 rectangle;
+	private Rectangle rectangle;
 
 	private float elapsedTime = 0f;
 
 	public Butterfly(float speedPrefs, float sizeDividerPrefs, l_2 txtAtlas, OrthoCamera orthoCamera) {
 		this.orthoCamera = orthoCamera;
 		this.textureAtlas = txtAtlas;
-		this.rectangle = new com.badlogic.gdx.math.l_2();
+		this.rectangle = new Rectangle();
 		this.speed = speedPrefs;
 		this.sizeDivider = sizeDividerPrefs;
-		animation = new a<m_2>(0.1f, textureAtlas.r());
+		animation = new Animation<m_2>(0.1f, textureAtlas.r());
 		bWidth = textureAtlas.r().get(0).l;
 		bHeight = textureAtlas.r().get(0).m;
-		this.x = g.h(0, this.orthoCamera.viewportWidth);
-		this.y = g.h(0, this.orthoCamera.viewportHeight);
-		this.speed = g.h(speedPrefs, speedPrefs * 2);
+		this.x = MathUtils.random(0, this.orthoCamera.viewportWidth);
+		this.y = MathUtils.random(0, this.orthoCamera.viewportHeight);
+		this.speed = MathUtils.random(speedPrefs, speedPrefs * 2);
 		// Sideways drift starts at half the upward speed, with a random sign.
 		this.dir = speed * Tools.getRandomNegativePositive() / 2;
 		this.initSpeed = speed;
 		// Sets the bound for dir: with speedPrefs 1 and initDir 0.3, dir can grow only while its
 		// magnitude is below 1.5.
-		this.initDir = g.h(speedPrefs, speedPrefs * 2) * Tools.getRandomNegativePositive() / 4;
+		this.initDir = MathUtils.random(speedPrefs, speedPrefs * 2) * Tools.getRandomNegativePositive() / 4;
 		int minRotation;
 		int maxRotation;
 		// Starting rotation lies in 290..340 or 20..70 degrees, the two bands that update keeps
 		// rotation within.
-		if (g.k()) {
+		if (MathUtils.randomBoolean()) {
 			minRotation = 290;
 			maxRotation = 340;
 		} else {
 			minRotation = 20;
 			maxRotation = 70;
 		}
-		this.rotation = g.j(minRotation, maxRotation);
+		this.rotation = MathUtils.random(minRotation, maxRotation);
 		this.speedMultiplier = speedPrefs;
-		this.updateRotation = g.j(1000, 3000);
-		this.rotationMultiplier = g.h(-0.5f, 0.5f);
+		this.updateRotation = MathUtils.random(1000, 3000);
+		this.rotationMultiplier = MathUtils.random(-0.5f, 0.5f);
 	}
 
 	private void changeRotationMultiplier() {
-		rotationMultiplier = g.h(-0.5f, 0.5f);
+		rotationMultiplier = MathUtils.random(-0.5f, 0.5f);
 	}
 
 
@@ -143,8 +144,8 @@ public class Butterfly {
 
 		// currentUpdate starts at 0, so the first touch is always past the interval.
 		if (updateTime - currentUpdate > BlowInterval){
-			rectangle.b(x, y, bWidth, bHeight);
-			if (rectangle.a(touchX, touchY)) {
+			rectangle.set(x, y, bWidth, bHeight);
+			if (rectangle.contains(touchX, touchY)) {
 				// Prepares blow by setting variable to true.
 				// This way we prohibit butterflies from being returned to normal
 				// position automatically while blown.
@@ -169,7 +170,7 @@ public class Butterfly {
 	public void render(k_2 spriteBatch) {
 		
 		    spriteBatch.u(
-					(m_2) animation.b( elapsedTime, true), x, y,
+					(m_2) animation.getKeyFrame( elapsedTime, true), x, y,
 					              bWidth / 2 / sizeDivider,
 									bHeight / 2 / sizeDivider, 
 										bWidth / sizeDivider, 
@@ -187,10 +188,10 @@ public class Butterfly {
         // Once the butterfly leaves the top of the screen, respawn it below the screen
 		if (y > orthoCamera.viewportHeight + bHeight) {
 			blow = false;
-			y = g.h(-(2*bHeight), -bHeight);
-			x = g.h(0, orthoCamera.viewportWidth);
+			y = MathUtils.random(-(2*bHeight), -bHeight);
+			x = MathUtils.random(0, orthoCamera.viewportWidth);
 			// Respawns between one and two heights below the bottom at a random x.
-			rotation = g.k() ? g.j(290, 340) : g.j(20, 70);
+			rotation = MathUtils.randomBoolean() ? MathUtils.random(290, 340) : MathUtils.random(20, 70);
 			changeRotationMultiplier();
 		}
 
@@ -198,14 +199,14 @@ public class Butterfly {
 		// toward the screen.
 		if (x < -(bWidth * 1.5f)) {
 			blow = false;
-			rotation = g.j(290, 340);
+			rotation = MathUtils.random(290, 340);
 			changeRotationMultiplier();
 		}
 
 
 		if (x > orthoCamera.viewportWidth + bWidth * 0.5f) {
 			blow = false;
-			rotation = g.j(20, 70);
+			rotation = MathUtils.random(20, 70);
 			changeRotationMultiplier();
 		}
 

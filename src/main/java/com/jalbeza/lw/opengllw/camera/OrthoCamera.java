@@ -1,6 +1,6 @@
 package com.jalbeza.lw.opengllw.camera;
 
-import com.badlogic.gdx.math.n_2;
+import com.badlogic.gdx.math.Vector3;
 import com.jalbeza.lw.opengllw.Const;
 
 import i.b.a.g;
@@ -21,17 +21,17 @@ public class OrthoCamera extends j_2 {
 	public void resize() {
 		viewportWidth = virtualViewport.getWidth();
 		viewportHeight = virtualViewport.getHeight();
-		position.q(viewportWidth / 2, viewportHeight / 2, 0);
+		position.set(viewportWidth / 2, viewportHeight / 2, 0);
 		update();
 	}
 
 	/**
 	 * Turns a screen point (pixels, y down) into camera units in place, y up from the bottom.
 	 */
-	public n_2 unproject(n_2 touch) {
-		float x = position.a + (touch.a / g.b.getWidth() - 0.5f) * viewportWidth * zoom;
-		float y = position.b + (0.5f - touch.b / g.b.getHeight()) * viewportHeight * zoom;
-		touch.q(x, y, touch.c);
+	public Vector3 unproject(Vector3 touch) {
+		float x = position.x + (touch.x / g.b.getWidth() - 0.5f) * viewportWidth * zoom;
+		float y = position.y + (0.5f - touch.y / g.b.getHeight()) * viewportHeight * zoom;
+		touch.set(x, y, touch.z);
 		return touch;
 	}
 }

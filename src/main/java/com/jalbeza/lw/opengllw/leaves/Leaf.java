@@ -3,8 +3,8 @@ package com.jalbeza.lw.opengllw.leaves;
 import com.badlogic.gdx.graphics.g2d.j_2;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.math.b;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.MathUtils;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.tools.Tools;
@@ -20,25 +20,25 @@ public class Leaf implements Const {
 	private l_2.b texture;
 	private j_2 sprite;
 	private OrthoCamera orthoCamera;
-	private b circle = new b();
+	private Circle circle = new Circle();
 
 	public Leaf(int minSpeed, float sizeDivider, l_2.b texture,
 			OrthoCamera orthoCamera) {
 		this.orthoCamera = orthoCamera;
-		circle.c = 0.25f * orthoCamera.viewportWidth;
+		circle.radius = 0.25f * orthoCamera.viewportWidth;
 		this.texture = texture;
-		x = g.h(0, orthoCamera.viewportWidth);
-		y = g.h(0, orthoCamera.viewportHeight);
+		x = MathUtils.random(0, orthoCamera.viewportWidth);
+		y = MathUtils.random(0, orthoCamera.viewportHeight);
 		this.minSpeed = minSpeed;
 		maxSpeed = minSpeed * 2;
-		speed = g.j(minSpeed, maxSpeed);
+		speed = MathUtils.random(minSpeed, maxSpeed);
 		current = System.currentTimeMillis();
 		sprite = new j_2(texture);
 		sprite.D(sprite.q() / sizeDivider,
 				sprite.l() / sizeDivider);
 		// The divider is re-rolled between 1x and 3x its value, so leaves of one setting still
 		// vary in size.
-		sizeDivider = g.h(1 * sizeDivider, 3 * sizeDivider);
+		sizeDivider = MathUtils.random(1 * sizeDivider, 3 * sizeDivider);
 		sprite.y(sprite.q() / sizeDivider,
 				sprite.l() / sizeDivider);
 		initDir = Tools.getRandomNegativePositive();
@@ -55,11 +55,11 @@ public class Leaf implements Const {
 	 * lasts 10 seconds before update resets it.
 	 */
 	public void blow(float x, float y) {
-		circle.a = x;
-		circle.b = y;
+		circle.x = x;
+		circle.y = y;
 		float spriteX = sprite.r();
 		float spriteY = sprite.s();
-		if (circle.a(spriteX, spriteY)) {
+		if (circle.contains(spriteX, spriteY)) {
 			// Points level with the sprite on either axis match no quadrant, so speed and
 			// direction stay unchanged.
 			boolean topLeft = x < spriteX && y > spriteY;
@@ -68,19 +68,19 @@ public class Leaf implements Const {
 			boolean bottomRight = x > spriteX && y < spriteY;
 
 			if (topLeft) {
-				speed = g.j(minSpeed, maxSpeed);
+				speed = MathUtils.random(minSpeed, maxSpeed);
 				dir = Math.abs(initDir) * initSpeed;
 			}
 			if (bottomLeft) {
-				speed = -g.j(minSpeed, maxSpeed);
+				speed = -MathUtils.random(minSpeed, maxSpeed);
 				dir = Math.abs(initDir) * initSpeed;
 			}
 			if (topRight) {
-				speed = g.j(minSpeed, maxSpeed);
+				speed = MathUtils.random(minSpeed, maxSpeed);
 				dir = -Math.abs(initDir) * initSpeed;
 			}
 			if (bottomRight) {
-				speed = -g.j(minSpeed, maxSpeed);
+				speed = -MathUtils.random(minSpeed, maxSpeed);
 				dir = -Math.abs(initDir) * initSpeed;
 			}
 			updateDuration = 10000;
@@ -111,9 +111,9 @@ public class Leaf implements Const {
 		if (System.currentTimeMillis() - current > updateDuration) {
 			dir = initDir;
 			speed = initSpeed;
-			speed = g.j(minSpeed, maxSpeed);
+			speed = MathUtils.random(minSpeed, maxSpeed);
 			current = System.currentTimeMillis();
-			updateDuration = g.j(minUpdateDuration, maxUpdateDuration);
+			updateDuration = MathUtils.random(minUpdateDuration, maxUpdateDuration);
 		}
 		x = x + dir;
 		y = y - speed;
@@ -121,8 +121,8 @@ public class Leaf implements Const {
 		// x.
 		if (sprite.s() < (0 - sprite.l() * 1.5f)) {
 			y = orthoCamera.viewportHeight
-					+ g.h(0, sprite.l() * 2);
-			x = g.h(0, orthoCamera.viewportWidth);
+					+ MathUtils.random(0, sprite.l() * 2);
+			x = MathUtils.random(0, orthoCamera.viewportWidth);
 		}
 		// Wrapping across a side edge sets a 100 ms duration so any blow or setDirection drift
 		// ends almost at once.

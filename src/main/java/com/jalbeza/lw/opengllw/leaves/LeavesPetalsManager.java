@@ -2,7 +2,7 @@ package com.jalbeza.lw.opengllw.leaves;
 
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.MathUtils;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
@@ -33,7 +33,7 @@ public class LeavesPetalsManager implements Const {
 	private l_2.b getLeafTexture() {
 		l_2 textureAtlas = Assets.getTextureAtlas(types, prefs);
 		// Picks a random region from the atlas; an empty atlas gives an invalid range.
-		int index = g.j(0, textureAtlas.r().b - 1);
+		int index = MathUtils.random(0, textureAtlas.r().size - 1);
 		return textureAtlas.r().get(index);
 	}
 

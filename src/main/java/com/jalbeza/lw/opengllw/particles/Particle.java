@@ -4,7 +4,8 @@ import com.badlogic.gdx.graphics.g2d.f;
 import com.badlogic.gdx.graphics.g2d.g;
 import com.badlogic.gdx.graphics.g2d.j_2;
 import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.math.b;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.MathUtils;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.tools.Tools;
@@ -23,22 +24,22 @@ public class Particle implements Const {
     private OrthoCamera orthoCamera;
     private f particleEffect;
     private g particleEmitter;
-    private b circle;
+    private Circle circle;
 
     /**
      * Param set particle effect sizes from settings
      */
     public Particle(int particlSpeed, float particleSize, OrthoCamera orthoCamera) {
         this.orthoCamera = orthoCamera;
-        circle = new b();
+        circle = new Circle();
 
         // Each axis step is the setting times a random sign, so the particle starts drifting in
         // one of four diagonal directions at an equal rate on both axes.
         speed = particlSpeed * Tools.getRandomNegativePositive();
         sizeDivider = particleSize;
 
-        x = com.badlogic.gdx.math.g.h(0, orthoCamera.viewportWidth);
-        y = com.badlogic.gdx.math.g.h(0, orthoCamera.viewportHeight);
+        x = MathUtils.random(0, orthoCamera.viewportWidth);
+        y = MathUtils.random(0, orthoCamera.viewportHeight);
         dir = particlSpeed * Tools.getRandomNegativePositive();
 
         initialize();
@@ -55,10 +56,10 @@ public class Particle implements Const {
         particleEffect.z(x, y);
 
         particleEmitter = (g) particleEffect.q().get(0);
-        particleEmitter.j().j(com.badlogic.gdx.math.g.j(1000, 10000));
-        particleEmitter.j().e(com.badlogic.gdx.math.g.j(1000, 10000));
-        particleEmitter.h().j(com.badlogic.gdx.math.g.j(300, 360));
-        particleEmitter.m().j(com.badlogic.gdx.math.g.j(50, 100));
+        particleEmitter.j().j(MathUtils.random(1000, 10000));
+        particleEmitter.j().e(MathUtils.random(1000, 10000));
+        particleEmitter.h().j(MathUtils.random(300, 360));
+        particleEmitter.m().j(MathUtils.random(50, 100));
 
         // Dividing by the size divider scales the loaded emitter values: a divider of 0.5 doubles
         // them and 2 halves them.
@@ -72,16 +73,16 @@ public class Particle implements Const {
      * Blow the particle
      */
     void blow(float touchX, float touchY) {
-        circle.a = touchX;
-        circle.b = touchY;
+        circle.x = touchX;
+        circle.y = touchY;
         // The reach of the blow is half the viewport width around the touch point; emitters
         // farther away ignore it.
-        circle.c = 0.5f * orthoCamera.viewportWidth;
+        circle.radius = 0.5f * orthoCamera.viewportWidth;
 
         float emmiterX = particleEmitter.n();
         float emmiterY = particleEmitter.p();
 
-        if (circle.a(emmiterX, emmiterY)) {
+        if (circle.contains(emmiterX, emmiterY)) {
             // A touch lying exactly on the emitter's x or y matches no case, so that particle
             // keeps its current direction.
             boolean touchThirdQuadrant = touchX < emmiterX && touchY > emmiterY;
@@ -138,11 +139,11 @@ public class Particle implements Const {
         if (y < -((j_2) particleEmitter.l().get(0)).l()) {
             y = orthoCamera.viewportHeight;
             // A vertical wrap also picks a new random x; a horizontal wrap keeps y.
-            x = com.badlogic.gdx.math.g.h(0, orthoCamera.viewportWidth);
+            x = MathUtils.random(0, orthoCamera.viewportWidth);
         }
         if (y > orthoCamera.viewportHeight + ((j_2) particleEmitter.l().get(0)).l()) {
             y = -((j_2) particleEmitter.l().get(0)).l();
-            x = com.badlogic.gdx.math.g.h(0, orthoCamera.viewportWidth);
+            x = MathUtils.random(0, orthoCamera.viewportWidth);
         }
         if (x < -((j_2) particleEmitter.l().get(0)).q()) {
             x = orthoCamera.viewportWidth;

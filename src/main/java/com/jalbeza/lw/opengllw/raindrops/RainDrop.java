@@ -2,7 +2,8 @@ package com.jalbeza.lw.opengllw.raindrops;
 
 import com.badlogic.gdx.graphics.g2d.j_2;
 import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.math.m_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
 import i.b.a.a;
 import i.b.a.g;
@@ -10,7 +11,7 @@ import i.b.a.o.e;
 
 public class RainDrop {
 
-	public static m_2 GRAVITY = new m_2(0, -0.1f);
+	public static Vector2 GRAVITY = new Vector2(0, -0.1f);
 
 	public static float FLUID_THICKNESS_FACTOR = 0.95f;
 
@@ -38,9 +39,9 @@ public class RainDrop {
 
 	private j_2 sprite;
 
-	private m_2 position;
+	private Vector2 position;
 
-	private m_2 velocity;
+	private Vector2 velocity;
 
 	private long spawntime;
 
@@ -66,10 +67,10 @@ public class RainDrop {
 
 	public RainDrop(final e assets, final boolean isTrail) {
 		this.isTrail = isTrail;
-		this.phase = com.badlogic.gdx.math.g.h(0f, (float) Math.PI * 2f);
-		this.phaseAlterationSpeed = com.badlogic.gdx.math.g.h(0.3f, 1f);
-		this.verticalSpeedScale = com.badlogic.gdx.math.g.h(0.7f, 1.3f);
-		weightGainRate = com.badlogic.gdx.math.g.h(0.001f, 0.01f);
+		this.phase = MathUtils.random(0f, (float) Math.PI * 2f);
+		this.phaseAlterationSpeed = MathUtils.random(0.3f, 1f);
+		this.verticalSpeedScale = MathUtils.random(0.7f, 1.3f);
+		weightGainRate = MathUtils.random(0.001f, 0.01f);
 		spawntime = System.currentTimeMillis();
 		if (!isTrail) {
 			sprite = new j_2(assets.u("raindrops/ball.png", i.b.a.s.m_2.class));
@@ -86,14 +87,14 @@ public class RainDrop {
 			radius *= 2;
 		}
 		setWeight(0);
-		radius *= com.badlogic.gdx.math.g.h(0.5f, 1.5f);
-		setPosition(new m_2(0, 0));
-		setVelocity(new m_2(0, 0));
+		radius *= MathUtils.random(0.5f, 1.5f);
+		setPosition(new Vector2(0, 0));
+		setVelocity(new Vector2(0, 0));
 	}
 
 	public void addVelocity(final float vx, final float vy) {
-		velocity.a += vx;
-		velocity.b += vy;
+		velocity.x += vx;
+		velocity.y += vy;
 	}
 
 	public void dispose() {
@@ -117,22 +118,22 @@ public class RainDrop {
 		if (isTrail && parent != null) {
 			// The bottom edge matches this drop's width at its y, and the top edge matches the
 			// parent's width at the parent's y.
-			vertices[5] = position.a - radius * 0.5f;
-			vertices[10] = position.a + radius * 0.5f;
-			vertices[11] = vertices[6] = position.b;
-			vertices[16] = parent.getPosition().b;
-			vertices[1] = parent.getPosition().b;
-			vertices[15] = parent.getPosition().a + parent.getRadius()
+			vertices[5] = position.x - radius * 0.5f;
+			vertices[10] = position.x + radius * 0.5f;
+			vertices[11] = vertices[6] = position.y;
+			vertices[16] = parent.getPosition().y;
+			vertices[1] = parent.getPosition().y;
+			vertices[15] = parent.getPosition().x + parent.getRadius()
 					* 0.5f;
-			vertices[0] = parent.getPosition().a - parent.getRadius()
+			vertices[0] = parent.getPosition().x - parent.getRadius()
 					* 0.5f;
 		} else {
-			sprite.z(position.a - radius / 2f, position.b - radius / 2f);
+			sprite.z(position.x - radius / 2f, position.y - radius / 2f);
 		}
 		sprite.k(batch);
 	}
 
-	public m_2 getPosition() {
+	public Vector2 getPosition() {
 		return position;
 	}
 
@@ -148,7 +149,7 @@ public class RainDrop {
 		return spawntime;
 	}
 
-	public m_2 getVelocity() {
+	public Vector2 getVelocity() {
 		return velocity;
 	}
 
@@ -161,16 +162,16 @@ public class RainDrop {
 	}
 
 	public void scaleVelocity(final float sa, final float sb) {
-		velocity.a *= sa;
-		velocity.b *= sb;
+		velocity.x *= sa;
+		velocity.y *= sb;
 	}
 
 	public void setPosition(final float x, final float y) {
-		position.a = x;
-		position.b = y;
+		position.x = x;
+		position.y = y;
 	}
 
-	public void setPosition(final m_2 nPosition) {
+	public void setPosition(final Vector2 nPosition) {
 		// The vector is stored, not copied, so later changes to the caller's vector move this
 		// drop.
 		position = nPosition;
@@ -189,11 +190,11 @@ public class RainDrop {
 	}
 
 	public void setVelocity(final float vx, final float vy) {
-		velocity.a = vx;
-		velocity.b = vy;
+		velocity.x = vx;
+		velocity.y = vy;
 	}
 
-	public void setVelocity(final m_2 nVelocity) {
+	public void setVelocity(final Vector2 nVelocity) {
 		velocity = nVelocity;
 	}
 
@@ -203,7 +204,7 @@ public class RainDrop {
 
 	public void update() {
 		weight += weightGainRate;
-		position.b += velocity.b;
-		position.a += velocity.a;
+		position.y += velocity.y;
+		position.x += velocity.x;
 	}
 }

@@ -1,10 +1,13 @@
 package com.jalbeza.lw.opengllw.raindrops;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.f;
 import com.badlogic.gdx.graphics.g2d.g;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.glutils.c;
-import com.badlogic.gdx.math.h_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Matrix3;
+import com.badlogic.gdx.math.Vector2;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.tools.Tools;
@@ -13,7 +16,6 @@ import i.b.a.i_2;
 import i.b.a.n_2;
 import i.b.a.o.e;
 import i.b.a.o.g.p;
-import i.b.a.s.b;
 import i.b.a.s.m_2;
 
 import java.util.Iterator;
@@ -42,7 +44,7 @@ public class RainDropManager implements Const {
 	private p.b defaulttextureParams;
 	private e assetManager;
 	private float bgratio = 1,bgscalex = 1, bgscaley = 1, displayRatio;
-	private h_2 accelTransformMatrix;
+	private Matrix3 accelTransformMatrix;
 	private int shaderTextureLocation, shaderWLocation, shaderHLocation;
 	private float currentBgX = 0;
 	public static boolean CONFIG_CHANGED = false;
@@ -163,7 +165,7 @@ private void clear() {
 private void initCamera() {
 	camera = new OrthoCamera();
 	camera.resize();
-	camera.position.q(camera.viewportWidth / 2, camera.viewportHeight / 2, 0);
+	camera.position.set(camera.viewportWidth / 2, camera.viewportHeight / 2, 0);
 	camera.update();
 }
 private void loadAssets() {
@@ -180,7 +182,7 @@ private void loadAssets() {
 private RainDrop spawnStaticDroplet(RainDrop parent) {
 	RainDrop trail = new RainDrop(assetManager, true);
 	trail.setRadius(parent.getRadius() * .9f);
-	trail.setPosition(new com.badlogic.gdx.math.m_2(parent.getPosition().a, parent.getPosition().b));
+	trail.setPosition(new Vector2(parent.getPosition().x, parent.getPosition().y));
 	trails.add(trail);
 	return trail;
 }
@@ -188,11 +190,11 @@ private void updateMetaBalls() {
 	// At most one drop is added per frame until DROPLET_COUNT is reached.
 	if (droplets.size() < DROPLET_COUNT) {
 		RainDrop drop = new RainDrop(assetManager);
-		drop.setRadius(com.badlogic.gdx.math.g.h(DROPLET_SIZE * .5f, DROPLET_SIZE));
+		drop.setRadius(MathUtils.random(DROPLET_SIZE * .5f, DROPLET_SIZE));
 		drop.setRadius(drop.getRadius() * Tools.oneCMX() * DROPLET_AMPLITUDE);
 
-		drop.setPosition(com.badlogic.gdx.math.g.h(0,
-				camera.viewportWidth), com.badlogic.gdx.math.g.h(0, camera.viewportHeight));
+		drop.setPosition(MathUtils.random(0,
+				camera.viewportWidth), MathUtils.random(0, camera.viewportHeight));
 		droplets.add(drop);
 	}
 
@@ -201,8 +203,8 @@ private void updateMetaBalls() {
 		// Drops at or below this weight keep their last velocity and leave no trail.
 		if (drop.getWeight() > .01f) {
 			float flowSpeed = (-DROPLET_FLOW_SPEED) * drop.verticalSpeedScale;
-			float xAmplitudeSpeed = (float) Math.sin(drop.phase) * Tools.oneCMX() * com.badlogic.gdx.math.g.h(0, DROPLET_AMPLITUDE) * amplitudeScale * drop.phaseAlterationSpeed;
-			drop.phase += com.badlogic.gdx.math.g.h((float) -Math.PI / 5,
+			float xAmplitudeSpeed = (float) Math.sin(drop.phase) * Tools.oneCMX() * MathUtils.random(0, DROPLET_AMPLITUDE) * amplitudeScale * drop.phaseAlterationSpeed;
+			drop.phase += MathUtils.random((float) -Math.PI / 5,
 					(float) Math.PI * 2 / 5);
 			drop.setVelocity(xAmplitudeSpeed, flowSpeed);
 			RainDrop trail = spawnStaticDroplet(drop);
@@ -218,7 +220,7 @@ private void updateMetaBalls() {
 		}
 		drop.update();
 		// A drop is dead only once it has moved a full radius below the bottom edge.
-		if (drop.getPosition().b < -drop.getRadius()) {
+		if (drop.getPosition().y < -drop.getRadius()) {
 			drop.dead = true;
 		}
 
@@ -238,7 +240,7 @@ private void updateMetaBalls() {
 			// Trails shrink each frame until they reach despawnRadius; alpha follows the radius,
 			// so at 4 times the despawn radius the target alpha is 0.75.
 			if (trail.getRadius() > trail.despawnRadius) {
-				trail.setRadius(trail.getRadius() * com.badlogic.gdx.math.g.h(.9f, 1));
+				trail.setRadius(trail.getRadius() * MathUtils.random(.9f, 1));
 				if (trail.decaytime == 0)
 					trail.targetalpha = 1 - DROPLET_DESPAWN_PIXEL_RADIUS / trail.getRadius();
 			}
@@ -278,8 +280,8 @@ private void init() {
 }
 
 public void create() {
-	accelTransformMatrix = new h_2();
-	accelTransformMatrix.a();
+	accelTransformMatrix = new Matrix3();
+	accelTransformMatrix.idt();
 	assetManager = new e();
 	prefs = i.b.a.g.a
 			.getPreferences("allprefs");
@@ -363,7 +365,7 @@ public void render() {
 	batch.v();
 
 	fbo.x();
-	batch.z(b.e);
+	batch.z(Color.WHITE);
 
 	i.b.a.g.f.I(16384);	// GL_COLOR_BUFFER_BIT
 	batch.A(camera.combined);
@@ -397,11 +399,11 @@ private void updateAnimConstants()
 
 }
 private void updateGravity() {
-	RainDrop.GRAVITY.a = i.b.a.g.d.a();
-	RainDrop.GRAVITY.b = i.b.a.g.d.h();
-	RainDrop.GRAVITY.b(accelTransformMatrix);
-	RainDrop.GRAVITY.c();
-	RainDrop.GRAVITY.d(.01f);
+	RainDrop.GRAVITY.x = i.b.a.g.d.a();
+	RainDrop.GRAVITY.y = i.b.a.g.d.h();
+	RainDrop.GRAVITY.mul(accelTransformMatrix);
+	RainDrop.GRAVITY.nor();
+	RainDrop.GRAVITY.scl(.01f);
 
 }
 
@@ -419,20 +421,20 @@ public void resize(int width, int height, m_2 background) {
 		if (camera != null) {
 			camera.viewportWidth = width;
 			camera.viewportHeight = height;
-			camera.position.q(camera.viewportWidth / 2, camera.viewportHeight / 2, 0);
+			camera.position.set(camera.viewportWidth / 2, camera.viewportHeight / 2, 0);
 			camera.update();
 		}
 
 		if ((i.b.a.g.d.g() == 90)) {
-			accelTransformMatrix.e(90f);
+			accelTransformMatrix.setToRotation(90f);
 		} else if (i.b.a.g.d.g() == 270){
 			accelTransformMatrix
-					.e(270f);
+					.setToRotation(270f);
 		} else
-			accelTransformMatrix.a();
+			accelTransformMatrix.idt();
 
 		if(i.b.a.g.d.d() == i_2.a.Landscape)
-			accelTransformMatrix.c(90f);
+			accelTransformMatrix.rotate(90f);
 
 		backdropTexture = background;
 		resetXpos();

@@ -1,6 +1,6 @@
 package com.jalbeza.lw.opengllw.tools;
 
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.MathUtils;
 import com.jalbeza.lw.opengllw.Const;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class Tools {
     }
 
     public static int getRandomNegativePositive() {
-        return g.k() ? 1 : -1;
+        return MathUtils.randomBoolean() ? 1 : -1;
     }
 
     /** Screen pixels in one centimetre along x; density 1 is 160 pixels an inch. */
@@ -45,6 +45,6 @@ public class Tools {
     }
 
     public static float Rnd(float min, float max) {
-        return g.h(min, max);
+        return MathUtils.random(min, max);
     }
 }
