@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Gdx: the engine's statics, installed by the Android backend (q.a.r).
+// Stand-in for libGDX's Gdx: the engine's statics, installed by the Android backend (AndroidLiveWallpaperService).
 package i.b.a;
 
 public class g {

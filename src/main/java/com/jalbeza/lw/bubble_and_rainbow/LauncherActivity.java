@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalbeza.lw.bubble_and_rainbow.helpers.Tools;
 import com.jalbeza.lw.bubble_and_rainbow.wallpaper.VideoWallpaperService;
@@ -15,7 +15,7 @@ import com.jalbeza.lw.bubble_and_rainbow.wallpaper.WallpaperPreferenceActivity;
 /**
  * Menu opened by the splash: sets the live wallpaper or opens its settings.
  */
-public class LauncherActivity extends d {
+public class LauncherActivity extends AppCompatActivity {
 
     /**
      * Opens the system's preview of this wallpaper. Where that preview cannot be asked for by

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,7 +24,7 @@ import com.google.ads.consent.ConsentStatus;
 /**
  * Launcher activity that shows the splash screen before opening the menu
  */
-public class SplashActivity extends d implements Const, OnHomePressedListener {
+public class SplashActivity extends AppCompatActivity implements Const, OnHomePressedListener {
 
     @BindView(R.id.splash_layout)
     RelativeLayout splash_layout;

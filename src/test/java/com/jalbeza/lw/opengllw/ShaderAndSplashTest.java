@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.service.wallpaper.WallpaperService.Engine;
 
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.k_2.Draw;
 import com.jalbeza.lw.Host;
@@ -24,13 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShaderAndSplashTest {
     /** A live wallpaper that hands the engine's backend a shader program, as VideoWallpaperService hands its listener. */
-    public static class ShaderService extends i.b.a.q.a.r {
+    public static class ShaderService extends AndroidLiveWallpaperService {
         final OpenGLShaderProgram program = new OpenGLShaderProgram("water");
 
         @Override
         public void onCreateApplication() {
             super.onCreateApplication();
-            initialize(program, new i.b.a.q.a.c());
+            initialize(program, new AndroidApplicationConfiguration());
         }
     }
 

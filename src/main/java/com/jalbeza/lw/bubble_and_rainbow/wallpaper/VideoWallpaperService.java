@@ -1,28 +1,27 @@
 package com.jalbeza.lw.bubble_and_rainbow.wallpaper;
 
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
+import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
 import com.jalbeza.lw.bubble_and_rainbow.Const;
 import com.jalbeza.lw.opengllw.OpenGLWallpaper;
-
-import i.b.a.q.a.a0;
-import i.b.a.q.a.c;
-import i.b.a.q.a.r;
 
 /**
  * Live wallpaper service. The listener and the config are passed to initialize once, after
  * super.onCreateApplication has run.
  */
-public class VideoWallpaperService extends r implements Const {
+public class VideoWallpaperService extends AndroidLiveWallpaperService implements Const {
 
     @Override
     public void onCreateApplication() {
         super.onCreateApplication();
-        c config = new c();
-        config.h = true;
-        config.j = true;
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+        config.useAccelerometer = true;
+        config.useCompass = true;
         initialize(new WallpaperListener(), config);
     }
 
-    public static class WallpaperListener extends OpenGLWallpaper implements a0 {
+    public static class WallpaperListener extends OpenGLWallpaper implements AndroidWallpaperListener {
 
         @Override
         public void previewStateChange(boolean isPreview) {

@@ -1,9 +1,9 @@
 // Stand-in for libGDX's AndroidApplicationConfiguration: which sensors the input uses.
-package i.b.a.q.a;
+package com.badlogic.gdx.backends.android;
 
-public class c {
+public class AndroidApplicationConfiguration {
     /** Use the accelerometer. */
-    public boolean h;
+    public boolean useAccelerometer;
     /** Use the compass (needs the accelerometer and magnetic field sensors). */
-    public boolean j;
+    public boolean useCompass;
 }

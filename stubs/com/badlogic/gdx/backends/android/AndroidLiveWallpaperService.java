@@ -1,6 +1,6 @@
 // Stand-in for libGDX's AndroidLiveWallpaperService: installs the engine's statics and drives the
 // application listener from the wallpaper engine (surface, visibility, frames, touches, offsets).
-package i.b.a.q.a;
+package com.badlogic.gdx.backends.android;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,7 +14,7 @@ import com.badlogic.gdx.InputProcessor;
 
 import i.b.a.g;
 
-public class r extends WallpaperService {
+public class AndroidLiveWallpaperService extends WallpaperService {
     private ApplicationListener listener;
 
     @Override
@@ -26,12 +26,12 @@ public class r extends WallpaperService {
     public void onCreateApplication() {
     }
 
-    public void initialize(ApplicationListener listener, c config) {
+    public void initialize(ApplicationListener listener, AndroidApplicationConfiguration config) {
         this.listener = listener;
         g.a = new i.b.a.a(this);
         g.b = new i.b.a.h(getResources().getDisplayMetrics().density);
         g.e = new i.b.a.f(getAssets());
-        g.d = new i.b.a.i_2(this, config.h, config.j);
+        g.d = new i.b.a.i_2(this, config.useAccelerometer, config.useCompass);
         g.f = g.g = new i.b.a.s.f();
     }
 
@@ -116,8 +116,8 @@ public class r extends WallpaperService {
         @Override
         public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep,
                                      int xPixelOffset, int yPixelOffset) {
-            if (listener instanceof a0)
-                ((a0) listener).offsetChange(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset);
+            if (listener instanceof AndroidWallpaperListener)
+                ((AndroidWallpaperListener) listener).offsetChange(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset);
         }
 
         @Override

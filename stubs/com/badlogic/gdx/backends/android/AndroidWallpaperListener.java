@@ -1,7 +1,7 @@
 // Stand-in for libGDX's AndroidWallpaperListener: wallpaper events for the application listener.
-package i.b.a.q.a;
+package com.badlogic.gdx.backends.android;
 
-public interface a0 {
+public interface AndroidWallpaperListener {
     void offsetChange(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep,
                       int xPixelOffset, int yPixelOffset);
 
