@@ -3,6 +3,8 @@ package com.jalbeza.lw.opengllw;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.glutils.p;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.GdxRuntimeException;
@@ -60,7 +62,7 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements InputProc
         mesh = new i_2(true, // is it static?
                 6, // vertex count
                 0, // indices count
-                new q(1, 2, "a_position"), new q(2, 4, "a_color"));
+                new q(Usage.Position, 2, "a_position"), new q(Usage.ColorUnpacked, 4, "a_color"));
         shader = createMeshShader(shaderName);
         cam = new j_2();
     }
@@ -111,8 +113,8 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements InputProc
             return;
         mesh.G(verts);
         g.f.m0(false);
-        g.f.c(3042); // blending
-        g.f.P(770, 771); // source alpha, one minus source alpha
+        g.f.c(GL20.GL_BLEND);
+        g.f.P(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
         // Divides floats by floats per vertex, so this is a vertex count: 36 / 6 = 6 for two
         // triangles.
@@ -127,7 +129,7 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements InputProc
         // Touch coordinates are in screen space with y growing downward, unlike the y-up
         // orthographic camera.
         shader.T("mouse", new Vector2(mouseX, mouseY));
-        mesh.D(shader, 4, 0, triCount); // triangles
+        mesh.D(shader, GL20.GL_TRIANGLES, 0, triCount);
         shader.y();
         g.f.m0(true);
         idx = 0;
@@ -135,7 +137,7 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements InputProc
 
     @Override
     public void render() {
-        g.g.I(16640); // clear color and depth buffers
+        g.g.I(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         drawTriangle(0, 0, g.b.getWidth(), g.b.getHeight(), Color.GRAY);
         // Negative width and height draw the opposite triangle from the top right corner,
         // completing the screen quad.

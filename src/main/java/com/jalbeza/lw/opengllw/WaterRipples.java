@@ -1,5 +1,7 @@
 package com.jalbeza.lw.opengllw;
 
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.glutils.p;
 
 import i.b.a.g;
@@ -44,7 +46,7 @@ public class WaterRipples {
 		last = new float[cellsX + 1][cellsY + 1];
 		vertices = new float[cellsX * cellsY * 6 * VERTEX_COMPONENTS];
 		mesh = new i_2(false, cellsX * cellsY * 6, 0,
-				new q(1, 3, "a_position"), new q(16, 2, "a_texCoord0"));
+				new q(Usage.Position, 3, "a_position"), new q(Usage.TextureCoordinates, 2, "a_texCoord0"));
 		if (shader == null)
 			shader = OpenGLShaderProgram.createMeshShader("water");
 	}
@@ -92,7 +94,7 @@ public class WaterRipples {
 		shader.q();
 		shader.N("u_projTrans", camera.combined);
 		shader.U(shader.H("u_texture"), 0);
-		mesh.D(shader, 4, 0, vertices.length / VERTEX_COMPONENTS); // triangles
+		mesh.D(shader, GL20.GL_TRIANGLES, 0, vertices.length / VERTEX_COMPONENTS);
 		shader.y();
 	}
 

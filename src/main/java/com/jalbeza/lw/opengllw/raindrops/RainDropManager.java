@@ -1,6 +1,7 @@
 package com.jalbeza.lw.opengllw.raindrops;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.f;
 import com.badlogic.gdx.graphics.g2d.g;
 import com.badlogic.gdx.graphics.g2d.k_2;
@@ -347,7 +348,7 @@ public void render() {
 	
 	// fluid
 	fbo.r();
-	i.b.a.g.f.I(16384);	// GL_COLOR_BUFFER_BIT
+	i.b.a.g.f.I(GL20.GL_COLOR_BUFFER_BIT);
 	batch.A(camera.combined);
 	batch.B(null);
 
@@ -367,7 +368,7 @@ public void render() {
 	fbo.x();
 	batch.z(Color.WHITE);
 
-	i.b.a.g.f.I(16384);	// GL_COLOR_BUFFER_BIT
+	i.b.a.g.f.I(GL20.GL_COLOR_BUFFER_BIT);
 	batch.A(camera.combined);
 	batch.h();
 	batch.B(postFXShader);
@@ -378,7 +379,7 @@ public void render() {
 			.U(shaderTextureLocation, 1);
 	postFXShader.P(shaderWLocation, 1f);
 	postFXShader.P(shaderHLocation, 1f);
-	i.b.a.g.g.j(33984);	// GL_TEXTURE0
+	i.b.a.g.g.j(GL20.GL_TEXTURE0);
 
 	// Starting at the top with a negative height flips the framebuffer image vertically.
 	batch.r(fbo.z(),
