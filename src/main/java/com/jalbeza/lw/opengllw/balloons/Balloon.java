@@ -17,7 +17,7 @@ public class Balloon {
             x, y, initSpeed, initDir;
     private l_2 textureAtlas;
     private Rectangle rectangle;
-    private Animation animation;
+    private Animation<m_2> animation;
     private OrthoCamera orthoCamera;
     private int texturePos;
     private boolean blow;
@@ -63,7 +63,7 @@ public class Balloon {
     public void render(k_2 batch) {
         // Origin is half the region size divided by sizeDivider, so rotation turns about the
         // centre of the scaled sprite.
-        batch.u((m_2) animation.getKeyFrame(elapsedTime, true), x, y, textureAtlas.r().get(texturePos).c() / 2 / sizeDivider, textureAtlas.r().get(texturePos).b() / 2 / sizeDivider, textureAtlas.r().get(texturePos).c() / sizeDivider, textureAtlas.r().get(texturePos).b() / sizeDivider, 1f, 1f, rotation);
+        batch.u(animation.getKeyFrame(elapsedTime, true), x, y, textureAtlas.r().get(texturePos).c() / 2 / sizeDivider, textureAtlas.r().get(texturePos).b() / 2 / sizeDivider, textureAtlas.r().get(texturePos).c() / sizeDivider, textureAtlas.r().get(texturePos).b() / sizeDivider, 1f, 1f, rotation);
     }
 
     public void update() {

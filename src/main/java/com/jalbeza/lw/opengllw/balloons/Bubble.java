@@ -19,7 +19,7 @@ public class Bubble implements Const {
             x, y, initSpeed, initDir;
     private l_2 textureAtlas, splashAtlas;
     private Rectangle rectangle;
-    private Animation animation, splash;
+    private Animation<m_2> animation, splash;
     private OrthoCamera orthoCamera;
     private int texturePos, texturePosSplash;
     private float rotationMultiplier, speedMultiplier;
@@ -100,11 +100,11 @@ public class Bubble implements Const {
     public void render(k_2 batch) {
 
         if (!hit) {
-            batch.u((m_2) animation.getKeyFrame(elapsedTime, loopingAnimation), x, y, textureAtlas.r().get(texturePos).c() / 2 / sizeDivider, textureAtlas.r().get(texturePos).b() / 2 / sizeDivider, textureAtlas.r().get(texturePos).c() / sizeDivider, textureAtlas.r().get(texturePos).b() / sizeDivider, 1f, 1f, rotation);
+            batch.u(animation.getKeyFrame(elapsedTime, loopingAnimation), x, y, textureAtlas.r().get(texturePos).c() / 2 / sizeDivider, textureAtlas.r().get(texturePos).b() / 2 / sizeDivider, textureAtlas.r().get(texturePos).c() / sizeDivider, textureAtlas.r().get(texturePos).b() / sizeDivider, 1f, 1f, rotation);
         } else {
             // The splash uses one randomly chosen region's size for its offset and scale; the
             // offset is a quarter of the unscaled size, so it is not divided by sizeDivider.
-            batch.t((m_2) splash.getKeyFrame(elapsedTime, false), x - splashAtlas.r().get(texturePosSplash).c() / 4, y - splashAtlas.r().get(texturePosSplash).b() / 4, splashAtlas.r().get(texturePosSplash).c() / sizeDivider, splashAtlas.r().get(texturePosSplash).b() / sizeDivider);
+            batch.t(splash.getKeyFrame(elapsedTime, false), x - splashAtlas.r().get(texturePosSplash).c() / 4, y - splashAtlas.r().get(texturePosSplash).b() / 4, splashAtlas.r().get(texturePosSplash).c() / sizeDivider, splashAtlas.r().get(texturePosSplash).b() / sizeDivider);
         }
     }
 

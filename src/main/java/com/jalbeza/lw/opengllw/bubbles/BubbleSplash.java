@@ -19,7 +19,7 @@ public class BubbleSplash extends Actor implements Const {
 							 SplashRed = 4,
 							 SplashYellow = 5;
 	
-	private Animation animation;
+	private Animation<m_2> animation;
 	private l_2 textureAtlas;
 	
 	private float elapsedTime = 0f;
@@ -49,7 +49,7 @@ public class BubbleSplash extends Actor implements Const {
 		// Non-looping, so the last frame stays on screen until the caller checks
 		// isAnimationFinished. Offsets use the first region's size, centring horizontally and
 		// lowering by a quarter of its height.
-		spriteBatch.s((m_2) animation.getKeyFrame(elapsedTime, false), 
+		spriteBatch.s(animation.getKeyFrame(elapsedTime, false), 
 				x - textureAtlas.r().get(0).l / 2,
 				y - textureAtlas.r().get(0).m / 4);
 	}

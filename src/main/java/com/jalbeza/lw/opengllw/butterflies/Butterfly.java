@@ -23,7 +23,7 @@ public class Butterfly {
 
 	private float        sizeDivider;
 	private l_2       	 textureAtlas;
-	private Animation		     animation;
+	private Animation<m_2>		     animation;
 	private float        bWidth;
 	private float        bHeight;
 
@@ -170,7 +170,7 @@ public class Butterfly {
 	public void render(k_2 spriteBatch) {
 		
 		    spriteBatch.u(
-					(m_2) animation.getKeyFrame( elapsedTime, true), x, y,
+					animation.getKeyFrame( elapsedTime, true), x, y,
 					              bWidth / 2 / sizeDivider,
 									bHeight / 2 / sizeDivider, 
 										bWidth / sizeDivider, 

@@ -2,7 +2,6 @@ package com.jalbeza.lw.opengllw.particles;
 
 import com.badlogic.gdx.graphics.g2d.f;
 import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.graphics.g2d.j_2;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.MathUtils;
@@ -55,7 +54,7 @@ public class Particle implements Const {
         particleEffect.s(i.b.a.g.e.a("effects/particle.p"), i.b.a.g.e.a("effects"));
         particleEffect.z(x, y);
 
-        particleEmitter = (g) particleEffect.q().get(0);
+        particleEmitter = particleEffect.q().get(0);
         particleEmitter.j().j(MathUtils.random(1000, 10000));
         particleEmitter.j().e(MathUtils.random(1000, 10000));
         particleEmitter.h().j(MathUtils.random(300, 360));
@@ -136,20 +135,20 @@ public class Particle implements Const {
 
         // Wrapping only happens once the particle is a full sprite height or width off screen, so
         // it leaves the view before it reappears on the other side.
-        if (y < -((j_2) particleEmitter.l().get(0)).l()) {
+        if (y < -particleEmitter.l().get(0).l()) {
             y = orthoCamera.viewportHeight;
             // A vertical wrap also picks a new random x; a horizontal wrap keeps y.
             x = MathUtils.random(0, orthoCamera.viewportWidth);
         }
-        if (y > orthoCamera.viewportHeight + ((j_2) particleEmitter.l().get(0)).l()) {
-            y = -((j_2) particleEmitter.l().get(0)).l();
+        if (y > orthoCamera.viewportHeight + particleEmitter.l().get(0).l()) {
+            y = -particleEmitter.l().get(0).l();
             x = MathUtils.random(0, orthoCamera.viewportWidth);
         }
-        if (x < -((j_2) particleEmitter.l().get(0)).q()) {
+        if (x < -particleEmitter.l().get(0).q()) {
             x = orthoCamera.viewportWidth;
         }
-        if (x > orthoCamera.viewportWidth + ((j_2) particleEmitter.l().get(0)).q()) {
-            x = -((j_2) particleEmitter.l().get(0)).q();
+        if (x > orthoCamera.viewportWidth + particleEmitter.l().get(0).q()) {
+            x = -particleEmitter.l().get(0).q();
         }
 
         // Only the emitter is moved; the effect position set in initialize is not used again.

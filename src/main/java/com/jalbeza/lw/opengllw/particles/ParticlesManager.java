@@ -34,7 +34,7 @@ public class ParticlesManager implements Const {
         // This effect is the touch effect shown by onTouchParticleEffect; it is separate from the
         // drifting particles.
         particleEffect.s(i.b.a.g.e.a("effects/emitparticle.p"), i.b.a.g.e.a("effects"));
-        particleEmitter = (g) particleEffect.q().first();
+        particleEmitter = particleEffect.q().first();
 
         // Settings must be parsed before the particles are created and before the divider is
         // applied below, because both read these fields.

@@ -132,7 +132,7 @@ private void initializeRainParticle()
 {
 
        particleEffect.s(i.b.a.g.e.a("effects/raineffect.p"), i.b.a.g.e.a("effects"));
-       particleEmitter = (g)particleEffect.q().first();
+       particleEmitter = particleEffect.q().first();
        particleEffect.z(0, i.b.a.g.b.getHeight());
        particleEmitter.k().j(camera.viewportWidth * OFFSET);
        particleEffect.A();
