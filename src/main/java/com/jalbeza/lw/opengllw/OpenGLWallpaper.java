@@ -382,10 +382,9 @@ public class OpenGLWallpaper   extends ApplicationAdapter implements InputProces
 	 */
 	private Vector3 resetCamera( int width, int height) {
 		camera=null;
-		Vector3  returnVec = null;
 		// Below 200 pixels on either side, camera stays null and callers get null. They must check
 		// for it before using camera.
-		if(width<200||height<200)return returnVec;
+		if(width<200||height<200)return null;
 		// Cell counts are truncated to short. The horizontal count is widened by OFFSET so the
 		// grid can scroll past the visible width.
 		short boardWidth = (short)(((float)width)/WaterRipples.CellSuggestedDimension*OFFSET); 
@@ -401,10 +400,7 @@ public class OpenGLWallpaper   extends ApplicationAdapter implements InputProces
 		float gridY = camera.viewportHeight/2;
 		gridCentre.set(gridX,gridY,gridZ);
 		camera.update();
-		float returnWidth =  boardWidth;
-		float returnHeight = boardHeight;
-		returnVec = new Vector3(returnWidth,returnHeight,gridZ);
-		return returnVec;
+		return new Vector3(boardWidth,boardHeight,gridZ);
 	}
 
 	@Override
@@ -693,7 +689,7 @@ public class OpenGLWallpaper   extends ApplicationAdapter implements InputProces
 
 	// dumb
 	@Override
-	public boolean mouseMoved(int arg0, int arg1) {
+	public boolean mouseMoved(int screenX, int screenY) {
 		return false;
 	}
 
@@ -711,7 +707,7 @@ public class OpenGLWallpaper   extends ApplicationAdapter implements InputProces
 
 	// dumb
 	@Override
-	public boolean scrolled(int i) {
+	public boolean scrolled(int amount) {
 		return false;
 	}
 
