@@ -2,6 +2,7 @@
 // synchronously, one instance per path.
 package i.b.a.o;
 
+import com.badlogic.gdx.assets.loaders.TextureLoader;
 import com.badlogic.gdx.graphics.g2d.l_2;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
@@ -18,7 +19,7 @@ public class e {
         G(path, type, null);
     }
 
-    public void G(String path, Class<?> type, i.b.a.o.g.p.b params) {
+    public void G(String path, Class<?> type, TextureLoader.TextureParameter params) {
         queue.add(new Object[]{path, type, params});
     }
 
@@ -27,15 +28,15 @@ public class e {
             Object[] next = queue.remove(0);
             String path = (String) next[0];
             if (loaded.containsKey(path)) continue;
-            loaded.put(path, load(path, (Class<?>) next[1], (i.b.a.o.g.p.b) next[2]));
+            loaded.put(path, load(path, (Class<?>) next[1], (TextureLoader.TextureParameter) next[2]));
         }
     }
 
-    private Object load(String path, Class<?> type, i.b.a.o.g.p.b params) {
+    private Object load(String path, Class<?> type, TextureLoader.TextureParameter params) {
         if (type == l_2.class) return new l_2(i.b.a.g.e.a(path));
         if (type != i.b.a.s.m_2.class) throw new GdxRuntimeException("No loader for type: " + type.getSimpleName());
         i.b.a.s.m_2 texture = new i.b.a.s.m_2(i.b.a.g.e.a(path));
-        if (params != null) texture.w(params.f, params.g);
+        if (params != null) texture.w(params.minFilter, params.magFilter);
         return texture;
     }
 

@@ -2,6 +2,8 @@
 // (com.badlogic.gdx.graphics.g2d.k_2.frame) with the texture bound to unit 0.
 package i.b.a.s;
 
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.glutils.p;
 
@@ -12,11 +14,11 @@ public class i_2 {
     private int position = -1;
     private float[] vertices = new float[0];
 
-    public i_2(boolean isStatic, int maxVertices, int maxIndices, q... attributes) {
+    public i_2(boolean isStatic, int maxVertices, int maxIndices, VertexAttribute... attributes) {
         this.maxVertices = maxVertices;
         int components = 0;
-        for (q attribute : attributes) {
-            if (attribute.usage == 1) position = components;
+        for (VertexAttribute attribute : attributes) {
+            if (attribute.usage == Usage.Position) position = components;
             components += attribute.numComponents;
         }
         stride = components;

@@ -2,6 +2,7 @@
 // is recorded per texture unit.
 package i.b.a.s;
 
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.awt.image.BufferedImage;
@@ -11,8 +12,6 @@ import java.io.InputStream;
 import javax.imageio.ImageIO;
 
 public class m_2 {
-    public enum b { Nearest, Linear }
-
     public static final m_2[] bound = new m_2[32];
     public final String path;
     private final int width, height;
@@ -52,7 +51,7 @@ public class m_2 {
     }
 
     /** Filtering is GL state: nothing to keep here. */
-    public void w(b minFilter, b magFilter) {
+    public void w(TextureFilter minFilter, TextureFilter magFilter) {
     }
 
     public void dispose() {

@@ -2,13 +2,14 @@
 // "framebuffer" texture of its size; begin/end change no GL state here.
 package com.badlogic.gdx.graphics.glutils;
 
-import i.b.a.s.k_2;
+import com.badlogic.gdx.graphics.Pixmap;
+
 import i.b.a.s.m_2;
 
 public class c {
     private final m_2 colorTexture;
 
-    public c(k_2.c format, int width, int height, boolean hasDepth) {
+    public c(Pixmap.Format format, int width, int height, boolean hasDepth) {
         colorTexture = new m_2("framebuffer", width, height);
     }
 

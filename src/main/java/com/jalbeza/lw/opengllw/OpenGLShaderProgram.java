@@ -4,6 +4,7 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.glutils.p;
 import com.badlogic.gdx.math.Vector2;
@@ -12,7 +13,6 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 import i.b.a.g;
 import i.b.a.s.i_2;
 import i.b.a.s.j_2;
-import i.b.a.s.q;
 
 /**
  * Draws a full screen quad through a named shader pair, feeding it time, resolution and the last
@@ -62,7 +62,7 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements InputProc
         mesh = new i_2(true, // is it static?
                 6, // vertex count
                 0, // indices count
-                new q(Usage.Position, 2, "a_position"), new q(Usage.ColorUnpacked, 4, "a_color"));
+                new VertexAttribute(Usage.Position, 2, "a_position"), new VertexAttribute(Usage.ColorUnpacked, 4, "a_color"));
         shader = createMeshShader(shaderName);
         cam = new j_2();
     }

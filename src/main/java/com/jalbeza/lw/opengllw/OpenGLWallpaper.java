@@ -2,6 +2,7 @@ package com.jalbeza.lw.opengllw;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.FPSLogger;
 import com.badlogic.gdx.math.Vector3;
 import com.jalbeza.lw.opengllw.balloons.BubbleBallonsManager;
 import com.jalbeza.lw.opengllw.butterflies.ButterfliesManager;
@@ -13,7 +14,6 @@ import com.jalbeza.lw.opengllw.raindrops.RainDropManager;
 import i.b.a.g;
 import i.b.a.i_2;
 import i.b.a.s.a;
-import i.b.a.s.e;
 import i.b.a.s.j_2;
 import i.b.a.s.m_2;
 
@@ -416,10 +416,10 @@ public class OpenGLWallpaper   extends ApplicationAdapter implements InputProces
 		// it.
 		spriteBatch = new com.badlogic.gdx.graphics.g2d.k_2();
 		initializeEffects();
-		fpsLogger = new e();
+		fpsLogger = new FPSLogger();
 
 	}
-	private e fpsLogger;
+	private FPSLogger fpsLogger;
 
 
 	@Override

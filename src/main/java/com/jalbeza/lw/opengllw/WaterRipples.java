@@ -1,6 +1,7 @@
 package com.jalbeza.lw.opengllw;
 
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.glutils.p;
 
@@ -8,7 +9,6 @@ import i.b.a.g;
 import i.b.a.s.a;
 import i.b.a.s.i_2;
 import i.b.a.s.m_2;
-import i.b.a.s.q;
 
 /**
  * A height field of cellsX x cellsY cells, one camera unit a cell, drawn as textured triangles
@@ -46,7 +46,7 @@ public class WaterRipples {
 		last = new float[cellsX + 1][cellsY + 1];
 		vertices = new float[cellsX * cellsY * 6 * VERTEX_COMPONENTS];
 		mesh = new i_2(false, cellsX * cellsY * 6, 0,
-				new q(Usage.Position, 3, "a_position"), new q(Usage.TextureCoordinates, 2, "a_texCoord0"));
+				new VertexAttribute(Usage.Position, 3, "a_position"), new VertexAttribute(Usage.TextureCoordinates, 2, "a_texCoord0"));
 		if (shader == null)
 			shader = OpenGLShaderProgram.createMeshShader("water");
 	}

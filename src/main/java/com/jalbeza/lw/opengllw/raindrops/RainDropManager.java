@@ -1,7 +1,10 @@
 package com.jalbeza.lw.opengllw.raindrops;
 
+import com.badlogic.gdx.assets.loaders.TextureLoader;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.f;
 import com.badlogic.gdx.graphics.g2d.g;
 import com.badlogic.gdx.graphics.g2d.k_2;
@@ -16,7 +19,6 @@ import com.jalbeza.lw.opengllw.tools.Tools;
 import i.b.a.i_2;
 import i.b.a.n_2;
 import i.b.a.o.e;
-import i.b.a.o.g.p;
 import i.b.a.s.m_2;
 
 import java.util.Iterator;
@@ -42,7 +44,7 @@ public class RainDropManager implements Const {
 
 	public OrthoCamera camera;
 	public m_2 backdropTexture;
-	private p.b defaulttextureParams;
+	private TextureLoader.TextureParameter defaulttextureParams;
 	private e assetManager;
 	private float bgratio = 1,bgscalex = 1, bgscaley = 1, displayRatio;
 	private Matrix3 accelTransformMatrix;
@@ -170,9 +172,9 @@ private void initCamera() {
 	camera.update();
 }
 private void loadAssets() {
-	defaulttextureParams = new p.b();
-	defaulttextureParams.c_3 = true;
-	defaulttextureParams.f = defaulttextureParams.g = m_2.b.Linear;
+	defaulttextureParams = new TextureLoader.TextureParameter();
+	defaulttextureParams.genMipMaps = true;
+	defaulttextureParams.minFilter = defaulttextureParams.magFilter = TextureFilter.Linear;
 
 	assetManager.G("raindrops/ball.png", m_2.class,
 			defaulttextureParams);
@@ -266,16 +268,16 @@ private void init() {
 	DROPLET_DESPAWN_PIXEL_RADIUS = Tools.oneCMX()
 			* DROPLET_DESPAWN_RADIUS;
 	updateAnimConstants();
-	backdropTexture.w(m_2.b.Linear,
-			m_2.b.Linear);
+	backdropTexture.w(TextureFilter.Linear,
+			TextureFilter.Linear);
 
     resetXpos();
 
 	if (fbo != null) {
 		fbo.dispose();
 	}
-       fbo = new c(i.b.a.s.k_2.c.RGBA8888, 512, 512, false);
-	fbo.z().w(m_2.b.Linear, m_2.b.Linear);
+       fbo = new c(Pixmap.Format.RGBA8888, 512, 512, false);
+	fbo.z().w(TextureFilter.Linear, TextureFilter.Linear);
 	scaleBackdrop();
 	prepare();
 }
