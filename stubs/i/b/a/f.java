@@ -10,7 +10,7 @@ public class f {
         this.assets = assets;
     }
 
-    public i.b.a.r.a a(String path) {
+    public i.b.a.r.a internal(String path) {
         return new i.b.a.r.a(assets, path);
     }
 }

@@ -27,11 +27,11 @@ public class h {
         return height;
     }
 
-    public float g() {
+    public float getDeltaTime() {
         return delta;
     }
 
-    public float a() {
+    public float getDensity() {
         return density;
     }
 }

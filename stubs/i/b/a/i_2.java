@@ -11,13 +11,11 @@ import android.hardware.display.DisplayManager;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
+import com.badlogic.gdx.Input.Orientation;
+import com.badlogic.gdx.Input.Peripheral;
 import com.badlogic.gdx.InputProcessor;
 
 public class i_2 {
-    public enum a { Landscape, Portrait }
-
-    public enum b { Accelerometer, Compass }
-
     private final Context context;
     private final SensorManager sensors;
     private final boolean accelerometer, compass;
@@ -53,7 +51,7 @@ public class i_2 {
         sensors.unregisterListener(listener);
     }
 
-    public void c(InputProcessor processor) {
+    public void setInputProcessor(InputProcessor processor) {
         this.processor = processor;
     }
 
@@ -61,12 +59,12 @@ public class i_2 {
         return processor;
     }
 
-    public boolean f(b peripheral) {
-        return peripheral == b.Compass ? compass : accelerometer;
+    public boolean isPeripheralAvailable(Peripheral peripheral) {
+        return peripheral == Peripheral.Compass ? compass : accelerometer;
     }
 
     /** Compass roll in degrees. */
-    public float e() {
+    public float getRoll() {
         if (compass && SensorManager.getRotationMatrix(rotation, null, accel, magnetic)) {
             SensorManager.getOrientation(rotation, orientation);
             roll = (float) Math.toDegrees(orientation[2]);
@@ -74,23 +72,23 @@ public class i_2 {
         return roll;
     }
 
-    public float a() {
+    public float getAccelerometerX() {
         return accel[0];
     }
 
-    public float h() {
+    public float getAccelerometerY() {
         return accel[1];
     }
 
-    public int g() {
+    public int getRotation() {
         DisplayManager displays = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
         return displays.getDisplay(Display.DEFAULT_DISPLAY).getRotation() * 90;
     }
 
-    public a d() {
-        boolean upright = g() % 180 == 0;
+    public Orientation getNativeOrientation() {
+        boolean upright = getRotation() % 180 == 0;
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         int w = metrics.widthPixels, h = metrics.heightPixels;
-        return upright && w >= h || !upright && w <= h ? a.Landscape : a.Portrait;
+        return upright && w >= h || !upright && w <= h ? Orientation.Landscape : Orientation.Portrait;
     }
 }

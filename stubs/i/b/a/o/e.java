@@ -33,9 +33,9 @@ public class e {
     }
 
     private Object load(String path, Class<?> type, TextureLoader.TextureParameter params) {
-        if (type == l_2.class) return new l_2(i.b.a.g.e.a(path));
+        if (type == l_2.class) return new l_2(i.b.a.g.e.internal(path));
         if (type != i.b.a.s.m_2.class) throw new GdxRuntimeException("No loader for type: " + type.getSimpleName());
-        i.b.a.s.m_2 texture = new i.b.a.s.m_2(i.b.a.g.e.a(path));
+        i.b.a.s.m_2 texture = new i.b.a.s.m_2(i.b.a.g.e.internal(path));
         if (params != null) texture.w(params.minFilter, params.magFilter);
         return texture;
     }

@@ -2,18 +2,18 @@
 package i.b.a.s;
 
 public class f {
-    public void m0(boolean depthMask) {
+    public void glDepthMask(boolean depthMask) {
     }
 
-    public void c(int capability) {
+    public void glEnable(int capability) {
     }
 
-    public void P(int sFactor, int dFactor) {
+    public void glBlendFunc(int sFactor, int dFactor) {
     }
 
-    public void I(int mask) {
+    public void glClear(int mask) {
     }
 
-    public void j(int texture) {
+    public void glActiveTexture(int texture) {
     }
 }

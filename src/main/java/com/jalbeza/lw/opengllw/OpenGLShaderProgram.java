@@ -44,8 +44,8 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements InputProc
         // Relaxed checks let uniforms the shader does not declare, such as mouse or time, be set
         // without error.
         p.s = false; // relax strict shader checks
-        p shader = new p(g.e.a("shaders/" + shaderName + ".vert").o(), g.e
-                .a("shaders/" + shaderName + ".frag").o());
+        p shader = new p(g.e.internal("shaders/" + shaderName + ".vert").o(), g.e
+                .internal("shaders/" + shaderName + ".frag").o());
         // The log is read before the compile check so the exception carries the compiler message.
         String log = shader.F();
         if (!shader.J()) {
@@ -57,7 +57,7 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements InputProc
 
     @Override
     public void create() {
-        g.d.c(this);
+        g.d.setInputProcessor(this);
         // The vertex count must match MAX_VERTS, since flush uploads the whole verts array.
         mesh = new i_2(true, // is it static?
                 6, // vertex count
@@ -112,9 +112,9 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements InputProc
         if (idx == 0)
             return;
         mesh.G(verts);
-        g.f.m0(false);
-        g.f.c(GL20.GL_BLEND);
-        g.f.P(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+        g.f.glDepthMask(false);
+        g.f.glEnable(GL20.GL_BLEND);
+        g.f.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
         // Divides floats by floats per vertex, so this is a vertex count: 36 / 6 = 6 for two
         // triangles.
@@ -123,7 +123,7 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements InputProc
         shader.q();
         shader.N("u_projTrans", cam.combined);
         // Accumulates frame delta time so the shader sees seconds since the first draw.
-        elapsedTime += g.b.g();
+        elapsedTime += g.b.getDeltaTime();
         shader.Q("time", elapsedTime);
         shader.T("resolution", new Vector2(g.b.getWidth(), g.b.getHeight()));
         // Touch coordinates are in screen space with y growing downward, unlike the y-up
@@ -131,13 +131,13 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements InputProc
         shader.T("mouse", new Vector2(mouseX, mouseY));
         mesh.D(shader, GL20.GL_TRIANGLES, 0, triCount);
         shader.y();
-        g.f.m0(true);
+        g.f.glDepthMask(true);
         idx = 0;
     }
 
     @Override
     public void render() {
-        g.g.I(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+        g.g.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         drawTriangle(0, 0, g.b.getWidth(), g.b.getHeight(), Color.GRAY);
         // Negative width and height draw the opposite triangle from the top right corner,
         // completing the screen quad.

@@ -1,6 +1,7 @@
 package com.jalbeza.lw.opengllw;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Input.Peripheral;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.FPSLogger;
 import com.badlogic.gdx.math.Vector3;
@@ -12,7 +13,6 @@ import com.jalbeza.lw.opengllw.particles.ParticlesManager;
 import com.jalbeza.lw.opengllw.raindrops.RainDropManager;
 
 import i.b.a.g;
-import i.b.a.i_2;
 import i.b.a.s.a;
 import i.b.a.s.j_2;
 import i.b.a.s.m_2;
@@ -407,7 +407,7 @@ public class OpenGLWallpaper   extends ApplicationAdapter implements InputProces
 	public void create() {
 		Assets.init();
 		g.a.setLogLevel(3);
-		g.d.c(this);
+		g.d.setInputProcessor(this);
 		orthoCamera = new OrthoCamera();
 		orthoCamera.resize();
 		// Preferences must load before initializeEffects, which reads every flag and setting.
@@ -451,7 +451,7 @@ public class OpenGLWallpaper   extends ApplicationAdapter implements InputProces
 	public void render() {
 		Assets.assetManager.N();
 
-		float delta = g.b.g();
+		float delta = g.b.getDeltaTime();
 
 		// Only one background path runs per frame: rain, or the ripple grids.
 		if((rainDropEffectEnabled) && (rainDropManager!=null)){
@@ -651,17 +651,17 @@ public class OpenGLWallpaper   extends ApplicationAdapter implements InputProces
 	// roll background depending if the gyroscoope effect it's activated.
 	private void rollBackground(boolean enabled) {
 		if((enabled) )
-			if(g.d.f(i_2.b.Compass)) {
+			if(g.d.isPeripheralAvailable(Peripheral.Compass)) {
 				if(rainDropEffectEnabled&&(rainDropManager!=null)) {
 					float effectSpeed = 5; 
 					float visibleCameraWidth = rainDropManager.camera.viewportWidth;
 					float rightLimit = visibleCameraWidth- OFFSET *visibleCameraWidth;
 					// A reading below -5 or above 5 moves the background one step. Readings in
 					// between leave it still.
-					if(g.d.e()<-effectSpeed)
+					if(g.d.getRoll()<-effectSpeed)
 						if(rainDropManager.xPos>rightLimit+effectSpeed)
 							rainDropManager.xPos-=effectSpeed;
-					if(g.d.e()>effectSpeed)
+					if(g.d.getRoll()>effectSpeed)
 						if(rainDropManager.xPos< -effectSpeed)
 							rainDropManager.xPos+=effectSpeed;
 
@@ -675,10 +675,10 @@ public class OpenGLWallpaper   extends ApplicationAdapter implements InputProces
 					if(waterRipples !=null)this.waterRipples.touchScreen(camera,this.xTouchDown,this.yTouchDown,false);
 					float tiltThreshold = 5;
 					float effectSpeed = 0.1f;
-					if(g.d.e()<-tiltThreshold)
+					if(g.d.getRoll()<-tiltThreshold)
 						if(waterRipples.posx>rightLimit+1.0)
 							waterRipples.posx-=effectSpeed;
-					if(g.d.e()>tiltThreshold)
+					if(g.d.getRoll()>tiltThreshold)
 						if(waterRipples.posx< -0.5f)
 							waterRipples.posx+=effectSpeed;  
 

@@ -92,7 +92,7 @@ public class Balloon {
         }
 
         // Animation time moves on every frame, including while the balloon is off screen.
-        elapsedTime += i.b.a.g.b.g();
+        elapsedTime += i.b.a.g.b.getDeltaTime();
     }
 
     public void resize() {

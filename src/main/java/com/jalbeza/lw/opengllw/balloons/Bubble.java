@@ -133,7 +133,7 @@ public class Bubble implements Const {
             rotation = 0;
         }
 
-        elapsedTime += i.b.a.g.b.g();
+        elapsedTime += i.b.a.g.b.getDeltaTime();
     }
 
     public void resize() {

@@ -45,7 +45,7 @@ public class BubbleSplash extends Actor implements Const {
 	}
 	
 	public void render(k_2 spriteBatch) {
-		elapsedTime += g.b.g();
+		elapsedTime += g.b.getDeltaTime();
 		// Non-looping, so the last frame stays on screen until the caller checks
 		// isAnimationFinished. Offsets use the first region's size, centring horizontally and
 		// lowering by a quarter of its height.

@@ -242,7 +242,7 @@ public class Butterfly {
 			}
 		}
 
-		elapsedTime += i.b.a.g.b.g();
+		elapsedTime += i.b.a.g.b.getDeltaTime();
 	}
 	
 	

@@ -51,7 +51,7 @@ public class Particle implements Const {
         if (dir == 0) dir--;
 
         particleEffect = new f();
-        particleEffect.s(i.b.a.g.e.a("effects/particle.p"), i.b.a.g.e.a("effects"));
+        particleEffect.s(i.b.a.g.e.internal("effects/particle.p"), i.b.a.g.e.internal("effects"));
         particleEffect.z(x, y);
 
         particleEmitter = particleEffect.q().get(0);

@@ -33,7 +33,7 @@ public class ParticlesManager implements Const {
 
         // This effect is the touch effect shown by onTouchParticleEffect; it is separate from the
         // drifting particles.
-        particleEffect.s(i.b.a.g.e.a("effects/emitparticle.p"), i.b.a.g.e.a("effects"));
+        particleEffect.s(i.b.a.g.e.internal("effects/emitparticle.p"), i.b.a.g.e.internal("effects"));
         particleEmitter = particleEffect.q().first();
 
         // Settings must be parsed before the particles are created and before the divider is

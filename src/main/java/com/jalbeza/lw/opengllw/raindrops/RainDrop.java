@@ -49,7 +49,7 @@ public class RainDrop {
 	 * The base radius scales with the density factor; it is doubled on desktop and then multiplied
 	 * by a random 0.5 to 1.5, so with a factor of 1 on desktop it falls between 70 and 210.
 	 */
-	private float radius = g.b.a() * 70;
+	private float radius = g.b.getDensity() * 70;
 
 	/**
 	 * radiusY is copied before the later scaling, so it keeps the unscaled base value until

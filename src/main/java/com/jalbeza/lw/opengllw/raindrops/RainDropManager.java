@@ -1,5 +1,6 @@
 package com.jalbeza.lw.opengllw.raindrops;
 
+import com.badlogic.gdx.Input.Orientation;
 import com.badlogic.gdx.assets.loaders.TextureLoader;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
@@ -16,7 +17,6 @@ import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.tools.Tools;
 
-import i.b.a.i_2;
 import i.b.a.n_2;
 import i.b.a.o.e;
 import i.b.a.s.m_2;
@@ -133,7 +133,7 @@ private void initializeSettings(String selectedRainAmount, String selectedRainSp
 private void initializeRainParticle()
 {
 
-       particleEffect.s(i.b.a.g.e.a("effects/raineffect.p"), i.b.a.g.e.a("effects"));
+       particleEffect.s(i.b.a.g.e.internal("effects/raineffect.p"), i.b.a.g.e.internal("effects"));
        particleEmitter = particleEffect.q().first();
        particleEffect.z(0, i.b.a.g.b.getHeight());
        particleEmitter.k().j(camera.viewportWidth * OFFSET);
@@ -350,12 +350,12 @@ public void render() {
 	
 	// fluid
 	fbo.r();
-	i.b.a.g.f.I(GL20.GL_COLOR_BUFFER_BIT);
+	i.b.a.g.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
 	batch.A(camera.combined);
 	batch.B(null);
 
 	batch.h();
-	rain(batch,i.b.a.g.b.g());
+	rain(batch,i.b.a.g.b.getDeltaTime());
 	for (Iterator<RainDrop> it = droplets.iterator(); it.hasNext();) {
 		RainDrop drop = it.next();
 		drop.draw(batch);
@@ -370,7 +370,7 @@ public void render() {
 	fbo.x();
 	batch.z(Color.WHITE);
 
-	i.b.a.g.f.I(GL20.GL_COLOR_BUFFER_BIT);
+	i.b.a.g.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
 	batch.A(camera.combined);
 	batch.h();
 	batch.B(postFXShader);
@@ -381,7 +381,7 @@ public void render() {
 			.U(shaderTextureLocation, 1);
 	postFXShader.P(shaderWLocation, 1f);
 	postFXShader.P(shaderHLocation, 1f);
-	i.b.a.g.g.j(GL20.GL_TEXTURE0);
+	i.b.a.g.g.glActiveTexture(GL20.GL_TEXTURE0);
 
 	// Starting at the top with a negative height flips the framebuffer image vertically.
 	batch.r(fbo.z(),
@@ -402,8 +402,8 @@ private void updateAnimConstants()
 
 }
 private void updateGravity() {
-	RainDrop.GRAVITY.x = i.b.a.g.d.a();
-	RainDrop.GRAVITY.y = i.b.a.g.d.h();
+	RainDrop.GRAVITY.x = i.b.a.g.d.getAccelerometerX();
+	RainDrop.GRAVITY.y = i.b.a.g.d.getAccelerometerY();
 	RainDrop.GRAVITY.mul(accelTransformMatrix);
 	RainDrop.GRAVITY.nor();
 	RainDrop.GRAVITY.scl(.01f);
@@ -428,15 +428,15 @@ public void resize(int width, int height, m_2 background) {
 			camera.update();
 		}
 
-		if ((i.b.a.g.d.g() == 90)) {
+		if ((i.b.a.g.d.getRotation() == 90)) {
 			accelTransformMatrix.setToRotation(90f);
-		} else if (i.b.a.g.d.g() == 270){
+		} else if (i.b.a.g.d.getRotation() == 270){
 			accelTransformMatrix
 					.setToRotation(270f);
 		} else
 			accelTransformMatrix.idt();
 
-		if(i.b.a.g.d.d() == i_2.a.Landscape)
+		if(i.b.a.g.d.getNativeOrientation() == Orientation.Landscape)
 			accelTransformMatrix.rotate(90f);
 
 		backdropTexture = background;
@@ -450,8 +450,8 @@ private void prepare() {
 	// Disposes the previous shader and empties both lists before a new shader is built.
 	clear();
 	postFXShader = new com.badlogic.gdx.graphics.glutils.p(
-			i.b.a.g.e.a("raindrops/base.vert"),
-			i.b.a.g.e.a("raindrops/"+getSelectedShader()+".frag"));
+			i.b.a.g.e.internal("raindrops/base.vert"),
+			i.b.a.g.e.internal("raindrops/"+getSelectedShader()+".frag"));
 	// Fails fast with the shader log rather than rendering with an unlinked program.
 	if (postFXShader.J() == false)
 		throw new RuntimeException("Shader error: " + postFXShader.F());

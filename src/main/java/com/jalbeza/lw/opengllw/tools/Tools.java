@@ -41,7 +41,7 @@ public class Tools {
 
     /** Screen pixels in one centimetre along x; density 1 is 160 pixels an inch. */
     public static float oneCMX() {
-        return i.b.a.g.b.a() * 160 / 2.54f;
+        return i.b.a.g.b.getDensity() * 160 / 2.54f;
     }
 
     public static float Rnd(float min, float max) {
