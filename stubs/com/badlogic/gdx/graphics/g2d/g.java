@@ -132,10 +132,10 @@ public class g {
         float speed = velocity.draw(), width = spawnWidth.f();
         particles.add(new float[]{x + (line ? 0 : -width / 2) + com.badlogic.gdx.math.MathUtils.random(0, width), y,
                 speed * (float) Math.cos(rad), speed * (float) Math.sin(rad),
-                sprite.q() * xScale.draw(), sprite.l() * yScale.draw(), life.draw()});
+                sprite.getWidth() * xScale.draw(), sprite.getHeight() * yScale.draw(), life.draw()});
     }
 
     void draw(k_2 batch) {
-        for (float[] p : particles) batch.t(sprites.first(), p[0] - p[4] / 2, p[1] - p[5] / 2, p[4], p[5]);
+        for (float[] p : particles) batch.draw(sprites.first(), p[0] - p[4] / 2, p[1] - p[5] / 2, p[4], p[5]);
     }
 }

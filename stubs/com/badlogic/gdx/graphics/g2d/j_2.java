@@ -13,7 +13,7 @@ public class j_2 extends m_2 {
 
     public j_2(i.b.a.s.m_2 texture, int srcX, int srcY, int srcW, int srcH) {
         super(texture, texture.path);
-        a(srcX, srcY, srcW, srcH);
+        setRegion(srcX, srcY, srcW, srcH);
         init();
     }
 
@@ -28,11 +28,11 @@ public class j_2 extends m_2 {
             vertices[i * 5 + 3] = uv[i * 2];
             vertices[i * 5 + 4] = uv[i * 2 + 1];
         }
-        D(width, height);
-        y(width / 2f, height / 2f);
+        setSize(width, height);
+        setOrigin(width / 2f, height / 2f);
     }
 
-    public void D(float width, float height) {
+    public void setSize(float width, float height) {
         w = width;
         h = height;
         if (dirty || rotation != 0) {
@@ -45,7 +45,7 @@ public class j_2 extends m_2 {
         vertices[6] = vertices[11] = y + h;
     }
 
-    public void z(float nx, float ny) {
+    public void setPosition(float nx, float ny) {
         if (!dirty) {
             for (int i = 0; i < 20; i += 5) {
                 vertices[i] += nx - x;
@@ -56,38 +56,38 @@ public class j_2 extends m_2 {
         y = ny;
     }
 
-    public void y(float ox, float oy) {
+    public void setOrigin(float ox, float oy) {
         originX = ox;
         originY = oy;
         dirty = true;
     }
 
-    public void A(float degrees) {
+    public void setRotation(float degrees) {
         rotation = degrees;
         dirty = true;
     }
 
-    public float q() {
+    public float getWidth() {
         return w;
     }
 
-    public float l() {
+    public float getHeight() {
         return h;
     }
 
-    public float o() {
+    public float getRotation() {
         return rotation;
     }
 
-    public float r() {
+    public float getX() {
         return x;
     }
 
-    public float s() {
+    public float getY() {
         return y;
     }
 
-    public float[] p() {
+    public float[] getVertices() {
         if (dirty) {
             dirty = false;
             corners(vertices, x, y, originX, originY, w, h, 1, 1, rotation);
@@ -112,7 +112,7 @@ public class j_2 extends m_2 {
         }
     }
 
-    public void k(k_2 batch) {
+    public void draw(k_2 batch) {
         batch.draw(this);
     }
 }

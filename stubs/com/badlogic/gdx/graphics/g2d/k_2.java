@@ -30,52 +30,52 @@ public class k_2 {
     private com.badlogic.gdx.graphics.glutils.p shader;
 
     /** Projection and colour are GL state; the record keeps the batch's own units. */
-    public void A(Matrix projection) {
+    public void setProjectionMatrix(Matrix projection) {
     }
 
-    public void h() {
+    public void begin() {
         if (drawing) throw new IllegalStateException("SpriteBatch.end must be called before begin.");
         drawing = true;
     }
 
-    public void v() {
+    public void end() {
         if (!drawing) throw new IllegalStateException("SpriteBatch.begin must be called before end.");
         drawing = false;
     }
 
-    public void B(com.badlogic.gdx.graphics.glutils.p shader) {
+    public void setShader(com.badlogic.gdx.graphics.glutils.p shader) {
         this.shader = shader;
     }
 
-    public void z(com.badlogic.gdx.graphics.Color color) {
+    public void setColor(com.badlogic.gdx.graphics.Color color) {
     }
 
     /** The batch's mesh and shader are GL objects: nothing to free here. */
     public void dispose() {
     }
 
-    public void u(m_2 region, float x, float y, float originX, float originY, float width,
+    public void draw(m_2 region, float x, float y, float originX, float originY, float width,
                   float height, float scaleX, float scaleY, float rotation) {
         float[] v = new float[20];
         j_2.corners(v, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
         quad(region.id, v, rotation, null);
     }
 
-    public void t(m_2 region, float x, float y, float width, float height) {
+    public void draw(m_2 region, float x, float y, float width, float height) {
         record(region.id, x, y, width, height, 0, null);
     }
 
-    public void s(m_2 region, float x, float y) {
+    public void draw(m_2 region, float x, float y) {
         record(region.id, x, y, region.width, region.height, 0, null);
     }
 
-    public void r(i.b.a.s.m_2 texture, float x, float y, float width, float height) {
+    public void draw(i.b.a.s.m_2 texture, float x, float y, float width, float height) {
         record(texture.path, x, y, width, height, 0, null);
     }
 
     void draw(j_2 sprite) {
-        float[] v = sprite.p();
-        quad(sprite.id, v, sprite.o(), v.clone());
+        float[] v = sprite.getVertices();
+        quad(sprite.id, v, sprite.getRotation(), v.clone());
     }
 
     /** Records the bounding box of the four corners at every fifth float of v. */

@@ -10,7 +10,7 @@ import java.util.List;
 public class l_2 {
     public static class b extends m_2 {
         public final String name;
-        public int l, m;
+        public int packedWidth, packedHeight;
 
         b(i.b.a.s.m_2 page, String packPath, String name) {
             super(page, packPath + "#" + name);
@@ -45,9 +45,9 @@ public class l_2 {
                     if (at < 0) continue;
                     xywh[at] = Integer.parseInt(value[0].trim());
                     xywh[at + 1] = Integer.parseInt(value[1].trim());
-                    region.a(xywh[0], xywh[1], xywh[2], xywh[3]);
-                    region.l = xywh[2];
-                    region.m = xywh[3];
+                    region.setRegion(xywh[0], xywh[1], xywh[2], xywh[3]);
+                    region.packedWidth = xywh[2];
+                    region.packedHeight = xywh[3];
                 }
             }
         } catch (RuntimeException ex) {
@@ -56,7 +56,7 @@ public class l_2 {
         }
     }
 
-    public com.badlogic.gdx.utils.Array<b> r() {
+    public com.badlogic.gdx.utils.Array<b> getRegions() {
         return regions;
     }
 

@@ -22,7 +22,7 @@ public class m_2 {
         height = region.height;
     }
 
-    void a(int x, int y, int w, int h) {
+    void setRegion(int x, int y, int w, int h) {
         u = x / (float) texture.H();
         v = y / (float) texture.E();
         u2 = (x + w) / (float) texture.H();
@@ -31,15 +31,15 @@ public class m_2 {
         height = h;
     }
 
-    public i.b.a.s.m_2 f() {
+    public i.b.a.s.m_2 getTexture() {
         return texture;
     }
 
-    public int c() {
+    public int getRegionWidth() {
         return width;
     }
 
-    public int b() {
+    public int getRegionHeight() {
         return height;
     }
 }

@@ -469,8 +469,8 @@ public class OpenGLWallpaper   extends ApplicationAdapter implements InputProces
 
 
 
-		spriteBatch.A(orthoCamera.combined); 
-		spriteBatch.h();
+		spriteBatch.setProjectionMatrix(orthoCamera.combined); 
+		spriteBatch.begin();
 
 		// Sprite effects are drawn after the background, so they appear over it. Each manager
 		// renders before it updates, so movement appears one frame later.
@@ -499,7 +499,7 @@ public class OpenGLWallpaper   extends ApplicationAdapter implements InputProces
 			butterfliesManager.render(spriteBatch);
 			butterfliesManager.update();
 		}
-		spriteBatch.v();         
+		spriteBatch.end();         
 	
 	}
 

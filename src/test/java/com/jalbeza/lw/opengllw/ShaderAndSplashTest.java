@@ -65,9 +65,9 @@ public class ShaderAndSplashTest {
         int played = 0;
         for (; !splash.isAnimationFinished() && played < 100; played++) {
             frames(16);
-            batch.h();
+            batch.begin();
             splash.render(batch);
-            batch.v();
+            batch.end();
             Draw drawn = k_2.frame.get(k_2.frame.size() - 1);
             assertEquals("bubbles/bubble_splash.pack#splash", drawn.what);
             assertArrayEquals(new float[]{252, 376, 96, 96}, new float[]{drawn.x, drawn.y, drawn.w, drawn.h}, 0);

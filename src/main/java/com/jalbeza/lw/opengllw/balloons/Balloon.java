@@ -32,10 +32,10 @@ public class Balloon {
         creationTime = System.currentTimeMillis();
         this.speed = speedOffset;
         this.sizeDivider = sizeDoviderOffset;
-        texturePos = MathUtils.random(0, textureAtlas.r().size - 1);
-        animation = new Animation<>(0.1f, textureAtlas.r().get(texturePos));
-        bWidth = textureAtlas.r().get(texturePos).l / sizeDoviderOffset;
-        bHeight = textureAtlas.r().get(texturePos).m / sizeDoviderOffset;
+        texturePos = MathUtils.random(0, textureAtlas.getRegions().size - 1);
+        animation = new Animation<>(0.1f, textureAtlas.getRegions().get(texturePos));
+        bWidth = textureAtlas.getRegions().get(texturePos).packedWidth / sizeDoviderOffset;
+        bHeight = textureAtlas.getRegions().get(texturePos).packedHeight / sizeDoviderOffset;
         x = MathUtils.random(0, orthoCameraOffset.viewportWidth);
         // Starts below the visible area, between one viewport height down and just under the
         // bottom edge, so balloons float in rather than popping into view.
@@ -63,7 +63,7 @@ public class Balloon {
     public void render(k_2 batch) {
         // Origin is half the region size divided by sizeDivider, so rotation turns about the
         // centre of the scaled sprite.
-        batch.u(animation.getKeyFrame(elapsedTime, true), x, y, textureAtlas.r().get(texturePos).c() / 2 / sizeDivider, textureAtlas.r().get(texturePos).b() / 2 / sizeDivider, textureAtlas.r().get(texturePos).c() / sizeDivider, textureAtlas.r().get(texturePos).b() / sizeDivider, 1f, 1f, rotation);
+        batch.draw(animation.getKeyFrame(elapsedTime, true), x, y, textureAtlas.getRegions().get(texturePos).getRegionWidth() / 2 / sizeDivider, textureAtlas.getRegions().get(texturePos).getRegionHeight() / 2 / sizeDivider, textureAtlas.getRegions().get(texturePos).getRegionWidth() / sizeDivider, textureAtlas.getRegions().get(texturePos).getRegionHeight() / sizeDivider, 1f, 1f, rotation);
     }
 
     public void update() {

@@ -35,11 +35,11 @@ public class Bubble implements Const {
         creationTime = System.currentTimeMillis();
         this.speed = speedOffset;
         this.sizeDivider = sizeDoviderOffset;
-        texturePos = MathUtils.random(0, textureAtlas.r().size - 1);
-        texturePosSplash = MathUtils.random(0, splashAtlas.r().size - 1);
-        animation = new Animation<>(0.2f, textureAtlas.r());
-        bWidth = textureAtlas.r().get(texturePos).l / sizeDoviderOffset;
-        bHeight = textureAtlas.r().get(texturePos).m / sizeDoviderOffset;
+        texturePos = MathUtils.random(0, textureAtlas.getRegions().size - 1);
+        texturePosSplash = MathUtils.random(0, splashAtlas.getRegions().size - 1);
+        animation = new Animation<>(0.2f, textureAtlas.getRegions());
+        bWidth = textureAtlas.getRegions().get(texturePos).packedWidth / sizeDoviderOffset;
+        bHeight = textureAtlas.getRegions().get(texturePos).packedHeight / sizeDoviderOffset;
         x = MathUtils.random(0, orthoCameraOffset.viewportWidth);
         y = MathUtils.random(-orthoCameraOffset.viewportHeight, -bHeight);
         // The start speed is a random value between the given speed and twice it, and initSpeed
@@ -51,7 +51,7 @@ public class Bubble implements Const {
         rotation = 0;
         speedMultiplier = speedOffset;
         loopingAnimation = true;
-        splash = new Animation<>(0.1f, splashAtlas.r());
+        splash = new Animation<>(0.1f, splashAtlas.getRegions());
     }
 
     /*
@@ -62,7 +62,7 @@ public class Bubble implements Const {
         y = MathUtils.random(-orthoCamera.viewportHeight, -bHeight);
         // The rebuilt animation runs at 0.1 s per frame, faster than the 0.2 s set in the
         // constructor.
-        animation = new Animation<>(0.1f, textureAtlas.r());
+        animation = new Animation<>(0.1f, textureAtlas.getRegions());
         hit = false;
     }
 
@@ -100,11 +100,11 @@ public class Bubble implements Const {
     public void render(k_2 batch) {
 
         if (!hit) {
-            batch.u(animation.getKeyFrame(elapsedTime, loopingAnimation), x, y, textureAtlas.r().get(texturePos).c() / 2 / sizeDivider, textureAtlas.r().get(texturePos).b() / 2 / sizeDivider, textureAtlas.r().get(texturePos).c() / sizeDivider, textureAtlas.r().get(texturePos).b() / sizeDivider, 1f, 1f, rotation);
+            batch.draw(animation.getKeyFrame(elapsedTime, loopingAnimation), x, y, textureAtlas.getRegions().get(texturePos).getRegionWidth() / 2 / sizeDivider, textureAtlas.getRegions().get(texturePos).getRegionHeight() / 2 / sizeDivider, textureAtlas.getRegions().get(texturePos).getRegionWidth() / sizeDivider, textureAtlas.getRegions().get(texturePos).getRegionHeight() / sizeDivider, 1f, 1f, rotation);
         } else {
             // The splash uses one randomly chosen region's size for its offset and scale; the
             // offset is a quarter of the unscaled size, so it is not divided by sizeDivider.
-            batch.t(splash.getKeyFrame(elapsedTime, false), x - splashAtlas.r().get(texturePosSplash).c() / 4, y - splashAtlas.r().get(texturePosSplash).b() / 4, splashAtlas.r().get(texturePosSplash).c() / sizeDivider, splashAtlas.r().get(texturePosSplash).b() / sizeDivider);
+            batch.draw(splash.getKeyFrame(elapsedTime, false), x - splashAtlas.getRegions().get(texturePosSplash).getRegionWidth() / 4, y - splashAtlas.getRegions().get(texturePosSplash).getRegionHeight() / 4, splashAtlas.getRegions().get(texturePosSplash).getRegionWidth() / sizeDivider, splashAtlas.getRegions().get(texturePosSplash).getRegionHeight() / sizeDivider);
         }
     }
 

@@ -120,7 +120,7 @@ public class BubbleBallonsManager implements Const {
         // Returns one region picked at random from the shared atlas, with a uniform index from 0
         // to the last region.
         l_2 textureAtlas = Assets.getTextureAtlas(types, prefs);
-        return textureAtlas.r().get(MathUtils.random(0, textureAtlas.r().size - 1));
+        return textureAtlas.getRegions().get(MathUtils.random(0, textureAtlas.getRegions().size - 1));
     }
 
     /*

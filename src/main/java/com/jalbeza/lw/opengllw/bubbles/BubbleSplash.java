@@ -36,7 +36,7 @@ public class BubbleSplash extends Actor implements Const {
 		
 		textureAtlas = Assets.assetManager.t("bubbles/bubble_splash.pack");
 		
-		animation = new Animation<m_2>(0.1f, textureAtlas.r());
+		animation = new Animation<m_2>(0.1f, textureAtlas.getRegions());
 		
 	}
 	
@@ -49,9 +49,9 @@ public class BubbleSplash extends Actor implements Const {
 		// Non-looping, so the last frame stays on screen until the caller checks
 		// isAnimationFinished. Offsets use the first region's size, centring horizontally and
 		// lowering by a quarter of its height.
-		spriteBatch.s(animation.getKeyFrame(elapsedTime, false), 
-				x - textureAtlas.r().get(0).l / 2,
-				y - textureAtlas.r().get(0).m / 4);
+		spriteBatch.draw(animation.getKeyFrame(elapsedTime, false), 
+				x - textureAtlas.getRegions().get(0).packedWidth / 2,
+				y - textureAtlas.getRegions().get(0).packedHeight / 4);
 	}
 
 }

@@ -51,9 +51,9 @@ public class Butterfly {
 		this.rectangle = new Rectangle();
 		this.speed = speedPrefs;
 		this.sizeDivider = sizeDividerPrefs;
-		animation = new Animation<m_2>(0.1f, textureAtlas.r());
-		bWidth = textureAtlas.r().get(0).l;
-		bHeight = textureAtlas.r().get(0).m;
+		animation = new Animation<m_2>(0.1f, textureAtlas.getRegions());
+		bWidth = textureAtlas.getRegions().get(0).packedWidth;
+		bHeight = textureAtlas.getRegions().get(0).packedHeight;
 		this.x = MathUtils.random(0, this.orthoCamera.viewportWidth);
 		this.y = MathUtils.random(0, this.orthoCamera.viewportHeight);
 		this.speed = MathUtils.random(speedPrefs, speedPrefs * 2);
@@ -169,7 +169,7 @@ public class Butterfly {
 
 	public void render(k_2 spriteBatch) {
 		
-		    spriteBatch.u(
+		    spriteBatch.draw(
 					animation.getKeyFrame( elapsedTime, true), x, y,
 					              bWidth / 2 / sizeDivider,
 									bHeight / 2 / sizeDivider, 

@@ -34,19 +34,19 @@ public class Leaf implements Const {
 		speed = MathUtils.random(minSpeed, maxSpeed);
 		current = System.currentTimeMillis();
 		sprite = new j_2(texture);
-		sprite.D(sprite.q() / sizeDivider,
-				sprite.l() / sizeDivider);
+		sprite.setSize(sprite.getWidth() / sizeDivider,
+				sprite.getHeight() / sizeDivider);
 		// The divider is re-rolled between 1x and 3x its value, so leaves of one setting still
 		// vary in size.
 		sizeDivider = MathUtils.random(1 * sizeDivider, 3 * sizeDivider);
-		sprite.y(sprite.q() / sizeDivider,
-				sprite.l() / sizeDivider);
+		sprite.setOrigin(sprite.getWidth() / sizeDivider,
+				sprite.getHeight() / sizeDivider);
 		initDir = Tools.getRandomNegativePositive();
 		initSpeed = speed;
 	}
 
 	private void rotate(int angle) {
-		sprite.A(sprite.o() - angle);
+		sprite.setRotation(sprite.getRotation() - angle);
 	}
 
 	/**
@@ -57,8 +57,8 @@ public class Leaf implements Const {
 	public void blow(float x, float y) {
 		circle.x = x;
 		circle.y = y;
-		float spriteX = sprite.r();
-		float spriteY = sprite.s();
+		float spriteX = sprite.getX();
+		float spriteY = sprite.getY();
 		if (circle.contains(spriteX, spriteY)) {
 			// Points level with the sprite on either axis match no quadrant, so speed and
 			// direction stay unchanged.
@@ -89,11 +89,11 @@ public class Leaf implements Const {
 
 
 	public void dispose() {
-		texture.f().dispose();
+		texture.getTexture().dispose();
 	}
 
 	public void render(k_2 spriteBatch) {
-		sprite.k(spriteBatch);
+		sprite.draw(spriteBatch);
 	}
 
 	public void resize() {
@@ -119,25 +119,25 @@ public class Leaf implements Const {
 		y = y - speed;
 		// Once the sprite is 1.5 heights below the bottom, it respawns above the top at a random
 		// x.
-		if (sprite.s() < (0 - sprite.l() * 1.5f)) {
+		if (sprite.getY() < (0 - sprite.getHeight() * 1.5f)) {
 			y = orthoCamera.viewportHeight
-					+ MathUtils.random(0, sprite.l() * 2);
+					+ MathUtils.random(0, sprite.getHeight() * 2);
 			x = MathUtils.random(0, orthoCamera.viewportWidth);
 		}
 		// Wrapping across a side edge sets a 100 ms duration so any blow or setDirection drift
 		// ends almost at once.
-		if (x < (0 - sprite.q() * 1.5f)) {
+		if (x < (0 - sprite.getWidth() * 1.5f)) {
 			x = orthoCamera.viewportWidth;
 			updateDuration = 100;
 		}
-		if (x > (orthoCamera.viewportWidth + sprite.q()
+		if (x > (orthoCamera.viewportWidth + sprite.getWidth()
 				* 1.5f)) {
-			x = 0 - sprite.q() * 1.5f;
+			x = 0 - sprite.getWidth() * 1.5f;
 			updateDuration = 100;
 		}
 		// Rotation per frame equals the horizontal step, so a leaf drifting sideways also spins.
 		rotate(dir);
-		sprite.z(x, y);
+		sprite.setPosition(x, y);
 	}
 
 }

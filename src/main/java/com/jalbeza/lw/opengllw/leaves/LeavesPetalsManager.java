@@ -33,8 +33,8 @@ public class LeavesPetalsManager implements Const {
 	private l_2.b getLeafTexture() {
 		l_2 textureAtlas = Assets.getTextureAtlas(types, prefs);
 		// Picks a random region from the atlas; an empty atlas gives an invalid range.
-		int index = MathUtils.random(0, textureAtlas.r().size - 1);
-		return textureAtlas.r().get(index);
+		int index = MathUtils.random(0, textureAtlas.getRegions().size - 1);
+		return textureAtlas.getRegions().get(index);
 	}
 
 	/**

@@ -135,20 +135,20 @@ public class Particle implements Const {
 
         // Wrapping only happens once the particle is a full sprite height or width off screen, so
         // it leaves the view before it reappears on the other side.
-        if (y < -particleEmitter.l().get(0).l()) {
+        if (y < -particleEmitter.l().get(0).getHeight()) {
             y = orthoCamera.viewportHeight;
             // A vertical wrap also picks a new random x; a horizontal wrap keeps y.
             x = MathUtils.random(0, orthoCamera.viewportWidth);
         }
-        if (y > orthoCamera.viewportHeight + particleEmitter.l().get(0).l()) {
-            y = -particleEmitter.l().get(0).l();
+        if (y > orthoCamera.viewportHeight + particleEmitter.l().get(0).getHeight()) {
+            y = -particleEmitter.l().get(0).getHeight();
             x = MathUtils.random(0, orthoCamera.viewportWidth);
         }
-        if (x < -particleEmitter.l().get(0).q()) {
+        if (x < -particleEmitter.l().get(0).getWidth()) {
             x = orthoCamera.viewportWidth;
         }
-        if (x > orthoCamera.viewportWidth + particleEmitter.l().get(0).q()) {
-            x = -particleEmitter.l().get(0).q();
+        if (x > orthoCamera.viewportWidth + particleEmitter.l().get(0).getWidth()) {
+            x = -particleEmitter.l().get(0).getWidth();
         }
 
         // Only the emitter is moved; the effect position set in initialize is not used again.

@@ -82,7 +82,7 @@ public class RainDrop {
 		}
 		// The vertex array is kept so draw can move the trail corners directly instead of
 		// repositioning the sprite.
-		this.vertices = sprite.p();
+		this.vertices = sprite.getVertices();
 		if (g.a.getType() == a.a_2.Desktop) {
 			radius *= 2;
 		}
@@ -128,9 +128,9 @@ public class RainDrop {
 			vertices[0] = parent.getPosition().x - parent.getRadius()
 					* 0.5f;
 		} else {
-			sprite.z(position.x - radius / 2f, position.y - radius / 2f);
+			sprite.setPosition(position.x - radius / 2f, position.y - radius / 2f);
 		}
-		sprite.k(batch);
+		sprite.draw(batch);
 	}
 
 	public Vector2 getPosition() {
@@ -178,7 +178,7 @@ public class RainDrop {
 	}
 
 	public void setRadius(final float radius) {
-		sprite.D(radius, radius);
+		sprite.setSize(radius, radius);
 		this.radius = radius;
 		this.radiusY = radius;
 	}

@@ -351,10 +351,10 @@ public void render() {
 	// fluid
 	fbo.r();
 	i.b.a.g.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
-	batch.A(camera.combined);
-	batch.B(null);
+	batch.setProjectionMatrix(camera.combined);
+	batch.setShader(null);
 
-	batch.h();
+	batch.begin();
 	rain(batch,i.b.a.g.b.getDeltaTime());
 	for (Iterator<RainDrop> it = droplets.iterator(); it.hasNext();) {
 		RainDrop drop = it.next();
@@ -365,15 +365,15 @@ public void render() {
 		drop.draw(batch);
 	}
 
-	batch.v();
+	batch.end();
 
 	fbo.x();
-	batch.z(Color.WHITE);
+	batch.setColor(Color.WHITE);
 
 	i.b.a.g.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
-	batch.A(camera.combined);
-	batch.h();
-	batch.B(postFXShader);
+	batch.setProjectionMatrix(camera.combined);
+	batch.begin();
+	batch.setShader(postFXShader);
 	backdropTexture.h(1);
 	// The shader samples the backdrop from unit 1; unit 0 is made active again before the batch
 	// draws.
@@ -384,17 +384,17 @@ public void render() {
 	i.b.a.g.g.glActiveTexture(GL20.GL_TEXTURE0);
 
 	// Starting at the top with a negative height flips the framebuffer image vertically.
-	batch.r(fbo.z(),
+	batch.draw(fbo.z(),
 			xPos,
 			camera.viewportHeight, camera.viewportWidth * OFFSET,
 			-camera.viewportHeight);
     if (isAutoScrollEnabled) {
-        batch.r(fbo.z(), xPos + camera.viewportWidth * OFFSET, camera.viewportHeight,
+        batch.draw(fbo.z(), xPos + camera.viewportWidth * OFFSET, camera.viewportHeight,
                 camera.viewportWidth * OFFSET, -camera.viewportHeight);
     }
-	batch.B(null);
+	batch.setShader(null);
 
-	batch.v();
+	batch.end();
 }
 
 private void updateAnimConstants()
