@@ -15,49 +15,49 @@ public class e {
     private final Map<String, Object> loaded = new LinkedHashMap<String, Object>();
     private final List<Object[]> queue = new ArrayList<Object[]>();
 
-    public void F(String path, Class<?> type) {
-        G(path, type, null);
+    public void load(String path, Class<?> type) {
+        load(path, type, null);
     }
 
-    public void G(String path, Class<?> type, TextureLoader.TextureParameter params) {
+    public void load(String path, Class<?> type, TextureLoader.TextureParameter params) {
         queue.add(new Object[]{path, type, params});
     }
 
-    public void s() {
+    public void finishLoading() {
         while (!queue.isEmpty()) {
             Object[] next = queue.remove(0);
             String path = (String) next[0];
             if (loaded.containsKey(path)) continue;
-            loaded.put(path, load(path, (Class<?>) next[1], (TextureLoader.TextureParameter) next[2]));
+            loaded.put(path, create(path, (Class<?>) next[1], (TextureLoader.TextureParameter) next[2]));
         }
     }
 
-    private Object load(String path, Class<?> type, TextureLoader.TextureParameter params) {
+    private Object create(String path, Class<?> type, TextureLoader.TextureParameter params) {
         if (type == l_2.class) return new l_2(i.b.a.g.e.internal(path));
         if (type != i.b.a.s.m_2.class) throw new GdxRuntimeException("No loader for type: " + type.getSimpleName());
         i.b.a.s.m_2 texture = new i.b.a.s.m_2(i.b.a.g.e.internal(path));
-        if (params != null) texture.w(params.minFilter, params.magFilter);
+        if (params != null) texture.setFilter(params.minFilter, params.magFilter);
         return texture;
     }
 
-    public <T> T u(String path, Class<T> type) {
+    public <T> T get(String path, Class<T> type) {
         Object asset = loaded.get(path);
         if (!type.isInstance(asset)) throw new GdxRuntimeException("Asset not loaded: " + path);
         return type.cast(asset);
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T t(String path) {
+    public <T> T get(String path) {
         if (!loaded.containsKey(path)) throw new GdxRuntimeException("Asset not loaded: " + path);
         return (T) loaded.get(path);
     }
 
-    public boolean N() {
-        s();
+    public boolean update() {
+        finishLoading();
         return true;
     }
 
-    public void r() {
+    public void clear() {
         for (Object asset : loaded.values()) {
             if (asset instanceof l_2) ((l_2) asset).dispose();
             else ((i.b.a.s.m_2) asset).dispose();
@@ -67,6 +67,6 @@ public class e {
     }
 
     public void dispose() {
-        r();
+        clear();
     }
 }

@@ -39,7 +39,7 @@ public class a {
         }
     }
 
-    public String o() {
+    public String readString() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         try (InputStream in = read()) {

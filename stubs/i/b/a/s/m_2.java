@@ -34,24 +34,24 @@ public class m_2 {
         this.height = height;
     }
 
-    public int E() {
+    public int getHeight() {
         return height;
     }
 
-    public int H() {
+    public int getWidth() {
         return width;
     }
 
-    public void e() {
-        h(0);
+    public void bind() {
+        bind(0);
     }
 
-    public void h(int unit) {
+    public void bind(int unit) {
         bound[unit] = this;
     }
 
     /** Filtering is GL state: nothing to keep here. */
-    public void w(TextureFilter minFilter, TextureFilter magFilter) {
+    public void setFilter(TextureFilter minFilter, TextureFilter magFilter) {
     }
 
     public void dispose() {

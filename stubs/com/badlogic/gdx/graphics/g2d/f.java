@@ -12,7 +12,7 @@ public class f {
         g emitter = null;
         String section = "";
         try {
-            for (String line : effectFile.o().split("\r?\n")) {
+            for (String line : effectFile.readString().split("\r?\n")) {
                 String t = line.trim();
                 if (t.isEmpty()) {
                     emitter = null;

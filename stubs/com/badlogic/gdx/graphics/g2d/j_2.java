@@ -8,7 +8,7 @@ public class j_2 extends m_2 {
     private boolean dirty = true;
 
     public j_2(i.b.a.s.m_2 texture) {
-        this(texture, 0, 0, texture.H(), texture.E());
+        this(texture, 0, 0, texture.getWidth(), texture.getHeight());
     }
 
     public j_2(i.b.a.s.m_2 texture, int srcX, int srcY, int srcW, int srcH) {

@@ -22,7 +22,7 @@ public class l_2 {
     private final com.badlogic.gdx.utils.Array<b> regions = new com.badlogic.gdx.utils.Array<b>();
 
     public l_2(i.b.a.r.a packFile) {
-        String[] lines = packFile.o().split("\r?\n");
+        String[] lines = packFile.readString().split("\r?\n");
         i.b.a.s.m_2 page = null;
         b region = null;
         int[] xywh = new int[4];

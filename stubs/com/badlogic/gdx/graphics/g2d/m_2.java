@@ -23,10 +23,10 @@ public class m_2 {
     }
 
     void setRegion(int x, int y, int w, int h) {
-        u = x / (float) texture.H();
-        v = y / (float) texture.E();
-        u2 = (x + w) / (float) texture.H();
-        v2 = (y + h) / (float) texture.E();
+        u = x / (float) texture.getWidth();
+        v = y / (float) texture.getHeight();
+        u2 = (x + w) / (float) texture.getWidth();
+        v2 = (y + h) / (float) texture.getHeight();
         width = w;
         height = h;
     }

@@ -32,7 +32,7 @@ public class p {
     }
 
     public p(i.b.a.r.a vertexShader, i.b.a.r.a fragmentShader) {
-        this(vertexShader.o(), fragmentShader.o());
+        this(vertexShader.readString(), fragmentShader.readString());
     }
 
     public boolean J() {

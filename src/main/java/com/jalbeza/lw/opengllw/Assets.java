@@ -31,9 +31,9 @@ public class Assets implements Const {
     public static m_2 getTexture(String path) {
         // Queues the texture and blocks in s() until loading finishes, so this is synchronous and
         // can stall a frame.
-        assetManager.F(path, m_2.class);
-        assetManager.s();
-        return assetManager.u(path, m_2.class);
+        assetManager.load(path, m_2.class);
+        assetManager.finishLoading();
+        return assetManager.get(path, m_2.class);
     }
 
     public static l_2 getTextureAtlas(List<String> path, String prefsKey) {
@@ -46,19 +46,19 @@ public class Assets implements Const {
             switch (prefsKey) {
                 case PrefsLeaves:
                     randomType = MathUtils.random(0, leavesTypes.size() - 1);
-                    return assetManager.t(leavesTypes.get(randomType));
+                    return assetManager.get(leavesTypes.get(randomType));
                 case PrefsPetals:
                     randomType = MathUtils.random(0, petalsTypes.size() - 1);
-                    return assetManager.t(petalsTypes.get(randomType));
+                    return assetManager.get(petalsTypes.get(randomType));
                 case PrefsButterflies:
                     randomType = MathUtils.random(0, butterfliesTypes.size() - 1);
-                    return assetManager.t(butterfliesTypes.get(randomType));
+                    return assetManager.get(butterfliesTypes.get(randomType));
                 case PrefsBubbles:
                     randomType = MathUtils.random(0, bubblesTypes.size() - 1);
-                    return assetManager.t(bubblesTypes.get(randomType));
+                    return assetManager.get(bubblesTypes.get(randomType));
                 case PrefsBalloons:
                     randomType = MathUtils.random(0, balloonsTypes.size() - 1);
-                    return assetManager.t(balloonsTypes.get(randomType));
+                    return assetManager.get(balloonsTypes.get(randomType));
                 default:
                     // An unknown prefsKey with "Random" yields null, so callers must handle a
                     // missing atlas.
@@ -66,7 +66,7 @@ public class Assets implements Const {
             }
         }
         // Picks one entry of path, so a list with two types returns either one on each call.
-        return assetManager.t(path.get(randomType));
+        return assetManager.get(path.get(randomType));
     }
 
     /**
@@ -106,13 +106,13 @@ public class Assets implements Const {
 
         assetManager = new e();
         // The splash atlas is loaded up front, independent of any category setting.
-        assetManager.F(BubbleSplash, l_2.class);
-        assetManager.s();
+        assetManager.load(BubbleSplash, l_2.class);
+        assetManager.finishLoading();
     }
 
     public static void load(String path) {
-        assetManager.F(path, l_2.class);
-        assetManager.s();
+        assetManager.load(path, l_2.class);
+        assetManager.finishLoading();
     }
 
     /**
@@ -158,10 +158,10 @@ public class Assets implements Const {
         }
         // Each load(s) already finishes loading, so this final call only covers an empty path
         // list.
-        assetManager.s();
+        assetManager.finishLoading();
     }
 
     public static l_2 getTextureAtlas(String path) {
-        return assetManager.t(path);
+        return assetManager.get(path);
     }
 }

@@ -44,8 +44,8 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements InputProc
         // Relaxed checks let uniforms the shader does not declare, such as mouse or time, be set
         // without error.
         p.s = false; // relax strict shader checks
-        p shader = new p(g.e.internal("shaders/" + shaderName + ".vert").o(), g.e
-                .internal("shaders/" + shaderName + ".frag").o());
+        p shader = new p(g.e.internal("shaders/" + shaderName + ".vert").readString(), g.e
+                .internal("shaders/" + shaderName + ".frag").readString());
         // The log is read before the compile check so the exception carries the compiler message.
         String log = shader.F();
         if (!shader.J()) {

@@ -444,12 +444,12 @@ public class OpenGLWallpaper   extends ApplicationAdapter implements InputProces
 	@Override
 	public void pause() {
 		dispose();
-		Assets.assetManager.r();
+		Assets.assetManager.clear();
 	}
 
 	@Override
 	public void render() {
-		Assets.assetManager.N();
+		Assets.assetManager.update();
 
 		float delta = g.b.getDeltaTime();
 
@@ -459,7 +459,7 @@ public class OpenGLWallpaper   extends ApplicationAdapter implements InputProces
 			this.rollBackground(gyroscopeEffectEnabled);
 		} else	if((waterRipples!=null)){
 
-			texture.e();
+			texture.bind();
 			waterRipples.render(camera,false);
 			this.rollBackground(gyroscopeEffectEnabled);
 			if(this.autoScrollEnabled)  this.waterRipples2.render(camera,false);

@@ -90,7 +90,7 @@ public class WaterRipples {
 			}
 		}
 		mesh.G(vertices);
-		texture.e();
+		texture.bind();
 		shader.q();
 		shader.N("u_projTrans", camera.combined);
 		shader.U(shader.H("u_texture"), 0);

@@ -34,7 +34,7 @@ public class BubbleSplash extends Actor implements Const {
 		this.x = x;
 		this.y = y;
 		
-		textureAtlas = Assets.assetManager.t("bubbles/bubble_splash.pack");
+		textureAtlas = Assets.assetManager.get("bubbles/bubble_splash.pack");
 		
 		animation = new Animation<m_2>(0.1f, textureAtlas.getRegions());
 		

@@ -73,12 +73,12 @@ public class RainDrop {
 		weightGainRate = MathUtils.random(0.001f, 0.01f);
 		spawntime = System.currentTimeMillis();
 		if (!isTrail) {
-			sprite = new j_2(assets.u("raindrops/ball.png", i.b.a.s.m_2.class));
+			sprite = new j_2(assets.get("raindrops/ball.png", i.b.a.s.m_2.class));
 		} else {
-			final i.b.a.s.m_2 texture = assets.u("raindrops/ball.png", i.b.a.s.m_2.class);
+			final i.b.a.s.m_2 texture = assets.get("raindrops/ball.png", i.b.a.s.m_2.class);
 			// A trail uses a one-pixel-high strip from the middle row of the texture, which draw
 			// stretches between the drop and its parent.
-			sprite = new j_2(texture, 0, texture.E() / 2, texture.H(), 1);
+			sprite = new j_2(texture, 0, texture.getHeight() / 2, texture.getWidth(), 1);
 		}
 		// The vertex array is kept so draw can move the trail corners directly instead of
 		// repositioning the sprite.

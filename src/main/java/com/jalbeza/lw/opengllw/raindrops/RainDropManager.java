@@ -143,7 +143,7 @@ private void initializeRainParticle()
 
 private void scaleBackdrop() {
 	if (backdropTexture != null) {
-		bgratio = backdropTexture.H() / (float) backdropTexture.E();
+		bgratio = backdropTexture.getWidth() / (float) backdropTexture.getHeight();
 		bgscalex = bgscaley = 1;
 		// Example: bgratio 2 and displayRatio 0.5 give bgscalex 0.25 and bgscaley 4.
 		if (bgratio > displayRatio) {
@@ -176,10 +176,10 @@ private void loadAssets() {
 	defaulttextureParams.genMipMaps = true;
 	defaulttextureParams.minFilter = defaulttextureParams.magFilter = TextureFilter.Linear;
 
-	assetManager.G("raindrops/ball.png", m_2.class,
+	assetManager.load("raindrops/ball.png", m_2.class,
 			defaulttextureParams);
 
-	assetManager.s();
+	assetManager.finishLoading();
 }
 
 private RainDrop spawnStaticDroplet(RainDrop parent) {
@@ -268,7 +268,7 @@ private void init() {
 	DROPLET_DESPAWN_PIXEL_RADIUS = Tools.oneCMX()
 			* DROPLET_DESPAWN_RADIUS;
 	updateAnimConstants();
-	backdropTexture.w(TextureFilter.Linear,
+	backdropTexture.setFilter(TextureFilter.Linear,
 			TextureFilter.Linear);
 
     resetXpos();
@@ -277,7 +277,7 @@ private void init() {
 		fbo.dispose();
 	}
        fbo = new c(Pixmap.Format.RGBA8888, 512, 512, false);
-	fbo.z().w(TextureFilter.Linear, TextureFilter.Linear);
+	fbo.z().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 	scaleBackdrop();
 	prepare();
 }
@@ -374,7 +374,7 @@ public void render() {
 	batch.setProjectionMatrix(camera.combined);
 	batch.begin();
 	batch.setShader(postFXShader);
-	backdropTexture.h(1);
+	backdropTexture.bind(1);
 	// The shader samples the backdrop from unit 1; unit 0 is made active again before the batch
 	// draws.
 	postFXShader
@@ -478,7 +478,7 @@ private void prepare() {
         }
         else {
          // With a static background the overhang from OFFSET is split evenly on both sides.
-         xPos = (backdropTexture.H() - backdropTexture.H() * OFFSET) / 2;
+         xPos = (backdropTexture.getWidth() - backdropTexture.getWidth() * OFFSET) / 2;
         }
      }
 
