@@ -24,12 +24,12 @@ public class i_2 {
         stride = components;
     }
 
-    public void G(float[] vertices) {
+    public void setVertices(float[] vertices) {
         if (vertices.length > maxVertices * stride) throw new BufferOverflowException();
         this.vertices = vertices.clone();
     }
 
-    public void D(p shader, int primitiveType, int offset, int count) {
+    public void render(p shader, int primitiveType, int offset, int count) {
         float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
         for (int v = offset; v < offset + count && (v + 1) * stride <= vertices.length; v++) {
             float x = vertices[v * stride + position], y = vertices[v * stride + position + 1];

@@ -13,13 +13,13 @@ public class c {
         colorTexture = new m_2("framebuffer", width, height);
     }
 
-    public void r() {
+    public void begin() {
     }
 
-    public void x() {
+    public void end() {
     }
 
-    public m_2 z() {
+    public m_2 getColorBufferTexture() {
         return colorTexture;
     }
 

@@ -16,7 +16,7 @@ public class p {
     private static final Pattern UNIFORM =
             Pattern.compile("\\buniform\\s+(?:(?:lowp|mediump|highp)\\s+)?\\w+\\s+(\\w+)");
     /** Pedantic: setting an undeclared uniform by name throws. */
-    public static boolean s = true;
+    public static boolean pedantic = true;
 
     public final Map<String, Object> uniforms = new HashMap<String, Object>();
     private final List<String> declared = new ArrayList<String>();
@@ -35,47 +35,47 @@ public class p {
         this(vertexShader.readString(), fragmentShader.readString());
     }
 
-    public boolean J() {
+    public boolean isCompiled() {
         return log.isEmpty();
     }
 
-    public String F() {
+    public String getLog() {
         return log;
     }
 
-    public void q() {
+    public void begin() {
     }
 
-    public void y() {
+    public void end() {
     }
 
-    public int H(String name) {
+    public int getUniformLocation(String name) {
         return declared.indexOf(name);
     }
 
-    public void U(int location, int value) {
+    public void setUniformi(int location, int value) {
         if (location >= 0) uniforms.put(declared.get(location), value);
     }
 
-    public void P(int location, float value) {
+    public void setUniformf(int location, float value) {
         if (location >= 0) uniforms.put(declared.get(location), value);
     }
 
-    public void N(String name, Matrix matrix) {
+    public void setUniformMatrix(String name, Matrix matrix) {
         set(name, matrix.val.clone());
     }
 
-    public void Q(String name, float value) {
+    public void setUniformf(String name, float value) {
         set(name, value);
     }
 
-    public void T(String name, Vector2 vector) {
+    public void setUniformf(String name, Vector2 vector) {
         set(name, new float[]{vector.x, vector.y});
     }
 
     private void set(String name, Object value) {
         if (declared.contains(name)) uniforms.put(name, value);
-        else if (s) throw new IllegalArgumentException("no uniform with name '" + name + "' in shader");
+        else if (pedantic) throw new IllegalArgumentException("no uniform with name '" + name + "' in shader");
     }
 
     public void dispose() {

@@ -43,13 +43,13 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements InputProc
     protected static p createMeshShader(String shaderName) {
         // Relaxed checks let uniforms the shader does not declare, such as mouse or time, be set
         // without error.
-        p.s = false; // relax strict shader checks
+        p.pedantic = false; // relax strict shader checks
         p shader = new p(g.e.internal("shaders/" + shaderName + ".vert").readString(), g.e
                 .internal("shaders/" + shaderName + ".frag").readString());
         // The log is read before the compile check so the exception carries the compiler message.
-        String log = shader.F();
-        if (!shader.J()) {
-            g.a.log(TAG, "Failed to compile shader: " + shader.F());
+        String log = shader.getLog();
+        if (!shader.isCompiled()) {
+            g.a.log(TAG, "Failed to compile shader: " + shader.getLog());
             throw new GdxRuntimeException(log);
         }
         return shader;
@@ -111,7 +111,7 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements InputProc
     void flush() {
         if (idx == 0)
             return;
-        mesh.G(verts);
+        mesh.setVertices(verts);
         g.f.glDepthMask(false);
         g.f.glEnable(GL20.GL_BLEND);
         g.f.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
@@ -120,17 +120,17 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements InputProc
         // triangles.
         int triCount = idx / NUM_COMPONENTS;
         cam.setToOrtho(false, g.b.getWidth(), g.b.getHeight());
-        shader.q();
-        shader.N("u_projTrans", cam.combined);
+        shader.begin();
+        shader.setUniformMatrix("u_projTrans", cam.combined);
         // Accumulates frame delta time so the shader sees seconds since the first draw.
         elapsedTime += g.b.getDeltaTime();
-        shader.Q("time", elapsedTime);
-        shader.T("resolution", new Vector2(g.b.getWidth(), g.b.getHeight()));
+        shader.setUniformf("time", elapsedTime);
+        shader.setUniformf("resolution", new Vector2(g.b.getWidth(), g.b.getHeight()));
         // Touch coordinates are in screen space with y growing downward, unlike the y-up
         // orthographic camera.
-        shader.T("mouse", new Vector2(mouseX, mouseY));
-        mesh.D(shader, GL20.GL_TRIANGLES, 0, triCount);
-        shader.y();
+        shader.setUniformf("mouse", new Vector2(mouseX, mouseY));
+        mesh.render(shader, GL20.GL_TRIANGLES, 0, triCount);
+        shader.end();
         g.f.glDepthMask(true);
         idx = 0;
     }

@@ -89,13 +89,13 @@ public class WaterRipples {
 				idx = corner(idx, i, j + 1);
 			}
 		}
-		mesh.G(vertices);
+		mesh.setVertices(vertices);
 		texture.bind();
-		shader.q();
-		shader.N("u_projTrans", camera.combined);
-		shader.U(shader.H("u_texture"), 0);
-		mesh.D(shader, GL20.GL_TRIANGLES, 0, vertices.length / VERTEX_COMPONENTS);
-		shader.y();
+		shader.begin();
+		shader.setUniformMatrix("u_projTrans", camera.combined);
+		shader.setUniformi(shader.getUniformLocation("u_texture"), 0);
+		mesh.render(shader, GL20.GL_TRIANGLES, 0, vertices.length / VERTEX_COMPONENTS);
+		shader.end();
 	}
 
 	/**

@@ -277,7 +277,7 @@ private void init() {
 		fbo.dispose();
 	}
        fbo = new c(Pixmap.Format.RGBA8888, 512, 512, false);
-	fbo.z().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+	fbo.getColorBufferTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 	scaleBackdrop();
 	prepare();
 }
@@ -349,7 +349,7 @@ public void render() {
 	updateMetaBalls();
 	
 	// fluid
-	fbo.r();
+	fbo.begin();
 	i.b.a.g.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
 	batch.setProjectionMatrix(camera.combined);
 	batch.setShader(null);
@@ -367,7 +367,7 @@ public void render() {
 
 	batch.end();
 
-	fbo.x();
+	fbo.end();
 	batch.setColor(Color.WHITE);
 
 	i.b.a.g.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -378,18 +378,18 @@ public void render() {
 	// The shader samples the backdrop from unit 1; unit 0 is made active again before the batch
 	// draws.
 	postFXShader
-			.U(shaderTextureLocation, 1);
-	postFXShader.P(shaderWLocation, 1f);
-	postFXShader.P(shaderHLocation, 1f);
+			.setUniformi(shaderTextureLocation, 1);
+	postFXShader.setUniformf(shaderWLocation, 1f);
+	postFXShader.setUniformf(shaderHLocation, 1f);
 	i.b.a.g.g.glActiveTexture(GL20.GL_TEXTURE0);
 
 	// Starting at the top with a negative height flips the framebuffer image vertically.
-	batch.draw(fbo.z(),
+	batch.draw(fbo.getColorBufferTexture(),
 			xPos,
 			camera.viewportHeight, camera.viewportWidth * OFFSET,
 			-camera.viewportHeight);
     if (isAutoScrollEnabled) {
-        batch.draw(fbo.z(), xPos + camera.viewportWidth * OFFSET, camera.viewportHeight,
+        batch.draw(fbo.getColorBufferTexture(), xPos + camera.viewportWidth * OFFSET, camera.viewportHeight,
                 camera.viewportWidth * OFFSET, -camera.viewportHeight);
     }
 	batch.setShader(null);
@@ -453,13 +453,13 @@ private void prepare() {
 			i.b.a.g.e.internal("raindrops/base.vert"),
 			i.b.a.g.e.internal("raindrops/"+getSelectedShader()+".frag"));
 	// Fails fast with the shader log rather than rendering with an unlinked program.
-	if (postFXShader.J() == false)
-		throw new RuntimeException("Shader error: " + postFXShader.F());
+	if (postFXShader.isCompiled() == false)
+		throw new RuntimeException("Shader error: " + postFXShader.getLog());
 	shaderTextureLocation = postFXShader
-			.H("u_backdrop");
-	shaderWLocation = postFXShader.H("u_width");
-	shaderHLocation = postFXShader.H("u_height");
-	com.badlogic.gdx.graphics.glutils.p.s = false;
+			.getUniformLocation("u_backdrop");
+	shaderWLocation = postFXShader.getUniformLocation("u_width");
+	shaderHLocation = postFXShader.getUniformLocation("u_height");
+	com.badlogic.gdx.graphics.glutils.p.pedantic = false;
 }
 
     public void onOffsetChange(float xOffset,
