@@ -29,7 +29,7 @@ public class Assets implements Const {
     }
 
     public static m_2 getTexture(String path) {
-        // Queues the texture and blocks in s() until loading finishes, so this is synchronous and
+        // Queues the texture and blocks in finishLoading() until loading finishes, so this is synchronous and
         // can stall a frame.
         assetManager.load(path, m_2.class);
         assetManager.finishLoading();
